@@ -1,0 +1,60 @@
+package I;
+
+import java.awt.Component;
+
+/**
+ * The Class D.
+ */
+public class D implements Cloneable{
+	
+	/** The component. */
+	public Component component;
+	
+	/** The start cell en H and V. */
+	public int[] cr1;
+	
+	/** The end cell en H and V. */
+	public int[] cr2;
+	
+	/** The alignment. */
+	public int[] alignment;
+
+	
+	/**
+	 * Clone.
+	 *
+	 * @return the cloned Object
+	 * @throws CloneNotSupportedException the clone not supported
+	 */
+	public final Object copy() throws CloneNotSupportedException {
+        // Object.clone makes a shallow copy, so the clone shares the arrays and the component with
+        // this instance.
+        return clone();
+      }
+	
+	@Override
+	public final String toString() {
+		// The arrays are read by fixed position, so each must hold at least two entries or this
+		// throws.
+		S gb =  new S(cr1[0], cr1[1], cr2[0], cr2[1], alignment[0], alignment[1]);
+		return new StringBuilder("(").append(gb).append(") ").append(component).toString();
+	}
+
+	/**
+	 * Instantiates a new D.
+	 *
+	 * @param c the component
+	 * @param gb the spr item
+	 */
+	public D(Component c, S gb) {
+		// Each pair is stored column first, then row; alignment is stored horizontal first, then
+		// vertical.
+		int[] startCell = new int[] { gb.col1, gb.row1 };
+		int[] endCell = new int[] { gb.col2, gb.row2 };
+		int[] align = new int[] { gb.hAlign, gb.vAlign };
+		cr1 = startCell;
+		cr2 = endCell;
+		alignment = align;
+		component = c;
+	}
+}

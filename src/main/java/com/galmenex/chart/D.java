@@ -1,0 +1,168 @@
+package com.galmenex.chart;
+
+import I.F;
+
+import java.awt.event.MouseAdapter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * 图表说明面板
+ */
+public class D extends JPanel {
+	private static final long serialVersionUID = -7983147981571200699L;
+	AbstractChart chart;
+	Map labelsByElement = new HashMap();
+
+	Map elementsByLabel = new HashMap();
+
+	MouseAdapter mouseHandler = new B(
+			this);
+
+	D(AbstractChart chart) {
+		this.chart = chart;
+		setOpaque(false);
+	}
+
+	/**
+	 * Hiding drops the labels. Showing builds them again from the chart's current elements.
+	 */
+	public final void setVisible(boolean b) {
+		super.setVisible(b);
+		if (!b)
+			removeAll();
+		else
+			rebuild();
+	}
+
+	final void rebuild() {
+		removeAll();
+		labelsByElement.clear();
+		elementsByLabel.clear();
+
+		// Nothing is built while hidden. setVisible(true) rebuilds later.
+		if (!isVisible()) {
+			return;
+		}
+		// These layout modes put the labels in one row. The other modes use a column. -1/-2 are
+		// the layout F size codes, so the labels sit between padding cells at each end.
+		int count = chart.I_3.size();
+		if ((chart.II == 1) || (chart.II == 4)
+				|| (chart.II == 5) || (chart.II == 6)
+				|| (chart.II == 3)) {
+			double[] hSize = { -1.0D, -2.0D, -1.0D };
+			double[] vSize = new double[count + 2];
+			vSize[0] = -1.0D;
+			for (int i = 0; i < count; i++) {
+				vSize[(i + 1)] = -2.0D;
+			}
+			vSize[(count + 1)] = -1.0D;
+			F l = new F(vSize,
+					hSize);
+			l.setVGap(1);
+			l.setHGap(1);
+			setLayout(l);
+		} else {
+
+			double[] hSize = { -1.0D, -2.0D, -1.0D };
+			double[] vSize = new double[count + 2];
+			vSize[0] = -1.0D;
+			for (int i = 0; i < count; i++) {
+				vSize[(i + 1)] = -2.0D;
+			}
+			vSize[(count + 1)] = -1.0D;
+			F l = new F(hSize,
+					vSize);
+			l.setVGap(1);
+			l.setHGap(1);
+			setLayout(l);
+		}
+
+		for (int i = 0; i < count; i++) {
+			Element element = (Element) chart.I_3.get(i);
+			JLabel label;
+			// ZI selects the label type. Mode 2 centres the text below the icon.
+			if (chart.ZI == 1) {
+				label = new JLabel();
+			} else {
+				label = new I.Z(
+						chart.ZI);
+				if (chart.ZI == 2) {
+					label.setHorizontalAlignment(0);
+					label.setVerticalAlignment(1);
+
+					label.setHorizontalTextPosition(0);
+					label.setVerticalTextPosition(3);
+				}
+			}
+			// The maps link each label and element both ways, so the mouse handler can find an
+			// element from its label.
+			labelsByElement.put(element, label);
+			elementsByLabel.put(label, element);
+
+			label.setOpaque(false);
+			label.setIconTextGap(1);
+
+			label.addMouseListener(mouseHandler);
+			label.setIcon(new C(chart, element));
+
+			label.setHorizontalAlignment(10);
+
+			updateLabel(element, label);
+
+			if ((chart.II == 1)
+					|| (chart.II == 4)
+					|| (chart.II == 5)
+					|| (chart.II == 6)
+					|| (chart.II == 3)) {
+				// The constraint is "column,row". Labels go in cells 1..count, between the padding
+				// cells.
+				add(label, (i + 1) + ",1");
+			} else {
+				add(label, "1," + (i + 1));
+			}
+		}
+		chart.validate();
+	}
+
+	final void refreshLabels() {
+		for (Element element : (Set<Element>) labelsByElement.keySet())
+			refreshLabel(element);
+	}
+
+	private final void refreshLabel(Element element) {
+		updateLabel(element, (JLabel) labelsByElement.get(element));
+	}
+
+	/**
+	 * Tolerates a missing label, for example when refreshLabel runs for an element that has none.
+	 */
+	private void updateLabel(Element element, JLabel label) {
+		if ((element == null) || (label == null)) {
+			return;
+		}
+		label.setText(chart.getLegendLabel(element));
+		label.setToolTipText(chart.getToolTipText(element));
+
+		if (chart.w != null)
+			label.setFont(chart.w);
+		else {
+			label.setFont(Constants.DEFAULT_FONT);
+		}
+
+		// Selection is shown with the opaque colors u and v. Otherwise the label is transparent.
+		if (element.isSelected()) {
+			label.setOpaque(true);
+			label.setBackground(chart.u);
+			label.setForeground(chart.v);
+		} else {
+			label.setOpaque(false);
+			label.setForeground(chart.getForeground());
+		}
+		repaint();
+	}
+}
