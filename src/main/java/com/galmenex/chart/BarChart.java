@@ -330,13 +330,13 @@ public class BarChart extends AbstractChart {
 		// -valueHeight.
 		if (valueHeight < 0) {
 			rect = new Rectangle((int) w - offset, (int) (h + height - Q - sh
-					+ ox + offset), (int) barWidth, -valueHeight);
+					+ ox - offset), (int) barWidth, -valueHeight);
 		} else {
 			rect = new Rectangle((int) w - offset, (int) (h + height - Q - sh
-					- valueHeight + ox + offset), (int) barWidth, valueHeight);
+					- valueHeight + ox - offset), (int) barWidth, valueHeight);
 		}
 
-		I.I_2 bar = new I.I_2(rect, N, N, getColor(e));
+		I.Bevel bar = new I.Bevel(rect, N, N, getColor(e));
 		Rectangle fbRect = bar.getRectangle();
 		Color fbColor = bar.getColor();
 

@@ -7,8 +7,10 @@ package com.galmenex.chart;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
+import javax.swing.ToolTipManager;
 
 /**
  * Component that paints an {@link AbstractChart}.
@@ -21,6 +23,16 @@ public class ChartComponent extends JComponent {
     public ChartComponent(AbstractChart chart) {
         this.chart = chart;
         setOpaque(false);
+        ToolTipManager.sharedInstance().registerComponent(this);
+    }
+
+    /**
+     * The tooltip is the text of the chart's hit area under the mouse.
+     */
+    @Override
+    public String getToolTipText(MouseEvent event) {
+        I.C area = chart.hitAreaAt(event.getPoint());
+        return area == null ? null : area.text;
     }
 
     /**
@@ -39,6 +51,8 @@ public class ChartComponent extends JComponent {
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         }
         g2d.translate(chart.getXTranslate(), chart.getYTranslate());
+        // each paint adds the hit areas anew
+        chart.B.clear();
         chart.paintChart(g2d,
                 (int) (getWidth() * chart.getXZoom()),
                 (int) (getHeight() * chart.getYZoom()));

@@ -89,7 +89,7 @@ public class D extends JPanel {
 			if (chart.ZI == 1) {
 				label = new JLabel();
 			} else {
-				label = new I.Z(
+				label = new I.RotatableLabel(
 						chart.ZI);
 				if (chart.ZI == 2) {
 					label.setHorizontalAlignment(0);

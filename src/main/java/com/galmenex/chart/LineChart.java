@@ -12,6 +12,7 @@ package com.galmenex.chart;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -79,7 +80,7 @@ public class LineChart extends I_2 {
 			int size = this.KI.size();
 			for (int i = 0; i < size; i++) {
 				String text = getXScaleText(i);
-				Rectangle bounds = I(this.HI, text, this.AI);
+				Dimension bounds = I(this.HI, text, this.AI);
 				if (bounds.height > width)
 					width = bounds.height;
 			}
@@ -812,7 +813,7 @@ public class LineChart extends I_2 {
 		element.putChartValues(values);
 		this.I_3.add(element);
 		refresh();
-		this.SI.I();
+		this.SI.rebuild();
 		this.JI.repaint();
 	}
 
@@ -822,7 +823,7 @@ public class LineChart extends I_2 {
 	 */
 	public final void update() {
 		refresh();
-		this.SI.I();
+		this.SI.rebuild();
 		this.JI.repaint();
 	}
 
@@ -986,7 +987,7 @@ public class LineChart extends I_2 {
 	public final void updateValues(Element element, List values) {
 		element.putChartValues(values);
 		refresh();
-		this.SI.I();
+		this.SI.rebuild();
 		this.JI.repaint();
 	}
 

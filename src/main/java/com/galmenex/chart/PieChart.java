@@ -15,6 +15,8 @@ import java.awt.geom.Arc2D;
 import java.awt.geom.Area;
 import java.awt.geom.Ellipse2D;
 import java.awt.geom.Point2D;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 
@@ -34,6 +36,11 @@ public class PieChart extends AbstractChart {
      */
     private double startAngle = 0;
     private Color shadowColor = Color.GRAY;
+    /**
+     * Each element's share of total, in the elements' order; computeFractions fills it.
+     */
+    private List fractions = new ArrayList();
+    private double total = 0;
 
     public PieChart(String name) {
         super(name);
@@ -48,14 +55,14 @@ public class PieChart extends AbstractChart {
     final protected void computeFractions() {
         total = 0;
         fractions.clear();
-        int size = elements.size();
+        int size = I_3.size();
         for (int i=0; i<size; i++) {
-            Element e = (Element) elements.get(i);
+            Element e = (Element) I_3.get(i);
             double dataValue = getValue(e);
             total += dataValue;
         }
         for (int i=0; i<size; i++) {
-            Element e = (Element) elements.get(i);
+            Element e = (Element) I_3.get(i);
             if (total == 0.0D) {
                 fractions.add(new Double(0.0D));
             } else {
@@ -94,7 +101,7 @@ public class PieChart extends AbstractChart {
     }
 
     /**
-     * First sets plotBounds to the area inside the margins. Painting then runs in four passes:
+     * First sets E to the area inside the margins. Painting then runs in four passes:
      * shadows, then unselected slices, then selected slices on top, and finally labels and hit
      * areas, so the labels are not covered. A zero-angle slice is skipped without moving the start
      * angle and gets no hit area.
@@ -102,29 +109,29 @@ public class PieChart extends AbstractChart {
     @Override
     final public void paintChart(Graphics2D g2d, int width, int height) {
         g2d.setStroke(Constants.BASIC_STROKE);
-        int availableHeight = height - topOffset;
-        int size = elements.size();
-        plotBounds.x = marginX;
-        plotBounds.y = marginY;
-        plotBounds.width = width - 2 * marginX;
-        plotBounds.height = availableHeight - 2 * marginY + topOffset;
+        int availableHeight = height - N;
+        int size = I_3.size();
+        E.x = P;
+        E.y = Q;
+        E.width = width - 2 * P;
+        E.height = availableHeight - 2 * Q + N;
         // shadow
         {
-            // This pass fills every slice in shadowColor, shifted down by topOffset compared with
+            // This pass fills every slice in shadowColor, shifted down by N compared with
             // the slices drawn later, so it shows beneath them.
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) elements.get(i);
+                Element e = (Element) I_3.get(i);
                 Double fraction = (Double) fractions.get(i);
                 // A fraction of 0.25 gives 90 degrees, and the running start angle then moves by
                 // 90 for the next slice.
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
-                    // Selected slices are raised by explodeOffset pixels in every pass, so their
+                    // Selected slices are raised by R pixels in every pass, so their
                     // shadow, fill, label and hit area move together.
-                    int selectOff = e.isSelected() ? -explodeOffset : 0;
-                    Shape shape = createShape(marginX, marginY+topOffset+selectOff,
-                            width - 2 * marginX, availableHeight - 2 * marginY,
+                    int selectOff = e.isSelected() ? -R : 0;
+                    Shape shape = createShape(P, Q+N+selectOff,
+                            width - 2 * P, availableHeight - 2 * Q,
                             newStartAngle, angle);
                     g2d.setColor(shadowColor);
                     g2d.fill(shape);
@@ -136,7 +143,7 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) elements.get(i);
+                Element e = (Element) I_3.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
@@ -152,7 +159,7 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) elements.get(i);
+                Element e = (Element) I_3.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
@@ -166,13 +173,13 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) elements.get(i);
+                Element e = (Element) I_3.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
-                    int selectOff = e.isSelected() ? -explodeOffset : 0;
-                    if (showValues) {
-                        String labelStr = formatLabel(e, getValue(e));
+                    int selectOff = e.isSelected() ? -R : 0;
+                    if (T) {
+                        String labelStr = I(e, getValue(e));
                         if (valueTextPercent) {
                             // The percentage is truncated, not rounded: a fraction of 0.236 gives
                             // "(23%)".
@@ -180,8 +187,8 @@ public class PieChart extends AbstractChart {
                         }
                         if (labelStr != null) {
                             Arc2D a2d = new Arc2D.Double(
-                                    marginX, marginY+selectOff,
-                                    width - 2 * marginX, availableHeight - 2 * marginY,
+                                    P, Q+selectOff,
+                                    width - 2 * P, availableHeight - 2 * Q,
                                     newStartAngle, angle, Arc2D.PIE);
                             double centerX = a2d.getCenterX();
                             double centerY = a2d.getCenterY();
@@ -204,17 +211,17 @@ public class PieChart extends AbstractChart {
                             // for its start point, which is the point on the smaller ellipse at
                             // that angle.
                             Point2D pt = innerArc.getStartPoint();
-                            drawLabel(g2d, labelStr,
-                                    labelX, labelY,
+                            I(g2d, labelStr,
+                                    X, Y,
                                     (int) pt.getX(), (int) pt.getY(), 1);
                         }
                     }
-                    Shape shape = createShape(marginX, marginY+selectOff,
-                            width - 2 * marginX, availableHeight - 2 * marginY,
+                    Shape shape = createShape(P, Q+selectOff,
+                            width - 2 * P, availableHeight - 2 * Q,
                             newStartAngle, angle);
                     // Each hit area is inserted at index 0, so the list holds the slices in
                     // reverse drawing order.
-                    hitAreas.add(0, new I.C(
+                    B.add(0, new I.C(
                             shape, e, getToolTipText(e)));
                     newStartAngle += angle;
                 }
@@ -224,13 +231,13 @@ public class PieChart extends AbstractChart {
 
     /**
      * Fills the slice in its element's colour, and gives a selected slice an outline in its
-     * selected stroke and colour. The height passed in is the height left after topOffset.
+     * selected stroke and colour. The height passed in is the height left after N.
      */
     private void drawSegment(Graphics2D g2d,int width,int height,
             double newStartAngle,Element e,double angle) {
-        int selectOff = e.isSelected() ? -explodeOffset : 0;
-        Shape shape = createShape(marginX, marginY+selectOff,
-                width - 2 * marginX, height - 2*marginY,
+        int selectOff = e.isSelected() ? -R : 0;
+        Shape shape = createShape(P, Q+selectOff,
+                width - 2 * P, height - 2*Q,
                 newStartAngle, angle);
         g2d.setColor(getColor(e));
         g2d.fill(shape);
@@ -241,17 +248,24 @@ public class PieChart extends AbstractChart {
         }
     }
 
+    /**
+     * A slice's value is its element's chart value.
+     */
+    private double getValue(Element e) {
+        return e.getChartValue();
+    }
+
     public final double getStartAngle() {
         return startAngle;
     }
 
     /**
-     * Each setter stores the new value and calls panel.repaint() so the change shows on the next
+     * Each setter stores the new value and calls JI.repaint() so the change shows on the next
      * paint.
      */
     public final void setStartAngle(double startAngle) {
         this.startAngle = startAngle;
-        panel.repaint();
+        JI.repaint();
     }
 
     public final boolean isValueTextPercent() {
@@ -260,7 +274,7 @@ public class PieChart extends AbstractChart {
 
     public final void setValueTextPercent(boolean valueTextPercent) {
         this.valueTextPercent = valueTextPercent;
-        panel.repaint();
+        JI.repaint();
     }
 
     public final Color getShadowColor() {
@@ -269,7 +283,7 @@ public class PieChart extends AbstractChart {
 
     public final void setShadowColor(Color shadowColor) {
         this.shadowColor = shadowColor;
-        panel.repaint();
+        JI.repaint();
     }
 
     public final boolean isHollow() {
@@ -278,7 +292,7 @@ public class PieChart extends AbstractChart {
 
     public final void setHollow(boolean hollow) {
         this.hollow = hollow;
-        panel.repaint();
+        JI.repaint();
     }
 
     public final double getHollowPercent() {
@@ -287,7 +301,7 @@ public class PieChart extends AbstractChart {
 
     public final void setHollowPercent(double hollowPercent) {
         this.hollowPercent = hollowPercent;
-        panel.repaint();
+        JI.repaint();
     }
 
     /**
@@ -299,7 +313,7 @@ public class PieChart extends AbstractChart {
         e.setName(name);
         e.putChartValue(totalValue);
         e.putChartColor(color);
-        elements.add(e);
+        I_3.add(e);
     }
 
     /**
@@ -322,7 +336,7 @@ public class PieChart extends AbstractChart {
         chart.computeFractions();
         // Raises the field to 1 and passes that same value to the setter, which then repaints.
         chart.setStartAngle(chart.startAngle += 1);
-        chart.legend.setVisible(true);
+        chart.SI.setVisible(true);
         JFrame frm = new JFrame("PieChart");
         frm.getContentPane().add(chart);
         frm.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
