@@ -30,7 +30,7 @@ public class ChartComponent extends JComponent {
      * The tooltip is the text of the chart's hit area under the mouse.
      */
     @Override
-    public String getToolTipText(MouseEvent event) {
+    public final String getToolTipText(MouseEvent event) {
         I.C area = chart.hitAreaAt(event.getPoint());
         return area == null ? null : area.text;
     }

@@ -83,6 +83,7 @@ public class LineChartTest {
 		developed.putChartColor(Color.RED);
 		developed.putInflexionStyle(4);
 		chart.addElement(developed, values);
+		chart.setLegendPaneVisible(true);
 		Element world = new Element();
 		world.putChartColor(Color.BLUE);
 		List halves = new ArrayList();
@@ -95,7 +96,6 @@ public class LineChartTest {
 			marker.setDraw(true);
 			chart.addMarker(marker);
 		}
-		chart.setLegendPaneVisible(true);
 
 		Painter.paint(chart, 800, 600);
 
