@@ -31,7 +31,7 @@ public abstract class AbstractChart extends JPanel {
 
 	/** The elements, in order. */
 	protected List I_3 = new ArrayList();
-	/** Element -> List of its values as fractions of A. */
+	/** Element -> List of its values scaled to the value range (fractions of A). */
 	protected Map C = new HashMap();
 	/** The x-scale texts. */
 	protected List D = new ArrayList();
