@@ -174,7 +174,7 @@ public abstract class AbstractChart extends JPanel {
 		JI.repaint();
 	}
 
-	public void addXScaleText(String text) {
+	public final void addXScaleText(String text) {
 		D.add(text);
 		JI.repaint();
 	}
