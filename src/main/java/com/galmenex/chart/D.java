@@ -110,7 +110,8 @@ public class D extends JPanel {
 			label.addMouseListener(mouseHandler);
 			label.setIcon(new C(chart, element));
 
-			label.setHorizontalAlignment(10);
+			if (chart.ZI != 2)
+				label.setHorizontalAlignment(10);
 
 			updateLabel(element, label);
 

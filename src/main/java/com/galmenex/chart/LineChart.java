@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 public class LineChart extends I_2 {
 	private static final long serialVersionUID = -1868375586943018959L;
@@ -646,11 +647,11 @@ public class LineChart extends I_2 {
 
 	/**
 	 * Drops the first number values from every element's list, and the same count of x labels
-	 * during the first element's pass. It does nothing when number exceeds the count of elements,
+	 * during the first element's pass. It does nothing when number exceeds the count of values,
 	 * and it neither refreshes nor repaints.
 	 */
 	public final void removeHead(int number) {
-		if (number > this.I_3.size()) {
+		if (number > valueCount()) {
 			return;
 		}
 		for (int i = 0; i < this.I_3.size(); i++) {
@@ -959,8 +960,8 @@ public class LineChart extends I_2 {
 		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);
 
-		// Background loop that never ends. Each second it drops each list's first value, appends a
-		// random value in [0, 100), and calls update.
+		// Background loop that never ends. Each second, on the event thread, it drops each list's
+		// first value, appends a random value in [0, 100), and calls update.
 		new Thread(new Runnable() {
 			public void run() {
 				while (true) {
@@ -969,13 +970,17 @@ public class LineChart extends I_2 {
 					} catch (InterruptedException ex) {
 						ex.printStackTrace();
 					}
-					list.remove(0);
-					list.add(Double.valueOf(Math.random() * 100.D));
-					list1.remove(0);
-					list1.add(Double.valueOf(Math.random() * 100.D));
-					list2.remove(0);
-					list2.add(Double.valueOf(Math.random() * 100.D));
-					chart.update();
+					SwingUtilities.invokeLater(new Runnable() {
+						public void run() {
+							list.remove(0);
+							list.add(Double.valueOf(Math.random() * 100.D));
+							list1.remove(0);
+							list1.add(Double.valueOf(Math.random() * 100.D));
+							list2.remove(0);
+							list2.add(Double.valueOf(Math.random() * 100.D));
+							chart.update();
+						}
+					});
 				}
 			}
 		}).start();

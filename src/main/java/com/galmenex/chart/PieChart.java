@@ -180,7 +180,7 @@ public class PieChart extends AbstractChart {
                     int selectOff = e.isSelected() ? -R : 0;
                     if (T) {
                         String labelStr = I(e, getValue(e));
-                        if (valueTextPercent) {
+                        if (valueTextPercent && labelStr != null) {
                             // The percentage is truncated, not rounded: a fraction of 0.236 gives
                             // "(23%)".
                             labelStr += "(" + (int)(fraction.doubleValue() * 100) + "%" + ")";

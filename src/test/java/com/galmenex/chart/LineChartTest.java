@@ -194,11 +194,11 @@ public class LineChartTest {
 			drawn.add(((I.C) o).index);
 		assertEquals(List.of(6, 4, 2), drawn);
 
-		chart.addXTextes(new String[] { "a", "b" });
-		chart.removeHead(1);
-		assertEquals(9, chart.valueCount());
-		assertEquals(Double.valueOf(10), chart.getValues(element).get(0));
-		assertEquals("b", chart.getXScaleText(0));
+		chart.addXTextes(new String[] { "a", "b", "c" });
+		chart.removeHead(2);
+		assertEquals(8, chart.valueCount());
+		assertEquals(Double.valueOf(20), chart.getValues(element).get(0));
+		assertEquals("c", chart.getXScaleText(0));
 		chart.clear();
 		assertEquals(0, chart.valueCount());
 	}
