@@ -1,5 +1,7 @@
 package I;
 
+import info.clearthought.layout.TableLayoutConstraints;
+
 import java.awt.Component;
 
 /**
@@ -36,7 +38,7 @@ public class D implements Cloneable{
 	public final String toString() {
 		// The arrays are read by fixed position, so each must hold at least two entries or this
 		// throws.
-		S gb =  new S(cr1[0], cr1[1], cr2[0], cr2[1], alignment[0], alignment[1]);
+		TableLayoutConstraints gb =  new TableLayoutConstraints(cr1[0], cr1[1], cr2[0], cr2[1], alignment[0], alignment[1]);
 		return new StringBuilder("(").append(gb).append(") ").append(component).toString();
 	}
 
@@ -46,7 +48,7 @@ public class D implements Cloneable{
 	 * @param c the component
 	 * @param gb the spr item
 	 */
-	public D(Component c, S gb) {
+	public D(Component c, TableLayoutConstraints gb) {
 		// Each pair is stored column first, then row; alignment is stored horizontal first, then
 		// vertical.
 		int[] startCell = new int[] { gb.col1, gb.row1 };

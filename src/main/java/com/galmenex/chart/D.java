@@ -1,6 +1,6 @@
 package com.galmenex.chart;
 
-import I.F;
+import info.clearthought.layout.TableLayout;
 
 import java.awt.event.MouseAdapter;
 import java.util.HashMap;
@@ -48,34 +48,34 @@ public class D extends JPanel {
 		if (!isVisible()) {
 			return;
 		}
-		// These layout modes put the labels in one row. The other modes use a column. -1/-2 are
-		// the layout F size codes, so the labels sit between padding cells at each end.
+		// These layout modes put the labels in one row. The other modes use a column. The labels
+		// take their preferred size and sit between FILL padding cells at each end.
 		int count = chart.I_3.size();
 		if ((chart.II == 1) || (chart.II == 4)
 				|| (chart.II == 5) || (chart.II == 6)
 				|| (chart.II == 3)) {
-			double[] hSize = { -1.0D, -2.0D, -1.0D };
+			double[] hSize = { TableLayout.FILL, TableLayout.PREFERRED, TableLayout.FILL };
 			double[] vSize = new double[count + 2];
-			vSize[0] = -1.0D;
+			vSize[0] = TableLayout.FILL;
 			for (int i = 0; i < count; i++) {
-				vSize[(i + 1)] = -2.0D;
+				vSize[(i + 1)] = TableLayout.PREFERRED;
 			}
-			vSize[(count + 1)] = -1.0D;
-			F l = new F(vSize,
+			vSize[(count + 1)] = TableLayout.FILL;
+			TableLayout l = new TableLayout(vSize,
 					hSize);
 			l.setVGap(1);
 			l.setHGap(1);
 			setLayout(l);
 		} else {
 
-			double[] hSize = { -1.0D, -2.0D, -1.0D };
+			double[] hSize = { TableLayout.FILL, TableLayout.PREFERRED, TableLayout.FILL };
 			double[] vSize = new double[count + 2];
-			vSize[0] = -1.0D;
+			vSize[0] = TableLayout.FILL;
 			for (int i = 0; i < count; i++) {
-				vSize[(i + 1)] = -2.0D;
+				vSize[(i + 1)] = TableLayout.PREFERRED;
 			}
-			vSize[(count + 1)] = -1.0D;
-			F l = new F(hSize,
+			vSize[(count + 1)] = TableLayout.FILL;
+			TableLayout l = new TableLayout(hSize,
 					vSize);
 			l.setVGap(1);
 			l.setHGap(1);
