@@ -59,7 +59,7 @@ public class RotatableLabel extends JLabel {
 	 */
 	private int orientation;
 	private boolean painting = false;
-	private B border;
+	private LabelBorder border;
 
 	public RotatableLabel(int orientation) {
 		this(orientation, Alignment.CENTER);
@@ -68,7 +68,7 @@ public class RotatableLabel extends JLabel {
 	public RotatableLabel(int orientation, int alignment) {
 		this.orientation = orientation;
 		// The alignment goes only to the border. The text itself starts centred horizontally.
-		border = new B(alignment);
+		border = new LabelBorder(alignment);
 		setBorder(border);
 		setHorizontalAlignment(CENTER);
 	}

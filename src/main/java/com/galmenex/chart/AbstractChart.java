@@ -1,5 +1,6 @@
 package com.galmenex.chart;
 
+import I.HitArea;
 import I.RotatableLabel;
 
 import java.awt.BorderLayout;
@@ -241,9 +242,9 @@ public abstract class AbstractChart extends JPanel {
 	}
 
 	/** The first hit area of the last paint under the point, or null. */
-	final I.C hitAreaAt(Point point) {
+	final HitArea hitAreaAt(Point point) {
 		for (int index = 0; index < B.size(); index++) {
-			I.C area = (I.C) B.get(index);
+			HitArea area = (HitArea) B.get(index);
 			if (area.contains(point))
 				return area;
 		}

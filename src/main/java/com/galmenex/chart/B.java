@@ -1,5 +1,7 @@
 package com.galmenex.chart;
 
+import I.HitArea;
+
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
@@ -17,7 +19,7 @@ public class B extends MouseAdapter {
 	public final void mouseClicked(MouseEvent event) {
 		Element element = (Element) legend.elementsByLabel.get(event.getComponent());
 		if (element == null) {
-			I.C area = legend.chart.hitAreaAt(event.getPoint());
+			HitArea area = legend.chart.hitAreaAt(event.getPoint());
 			if (area == null) {
 				return;
 			}

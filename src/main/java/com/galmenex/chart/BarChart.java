@@ -1,6 +1,7 @@
 package com.galmenex.chart;
 
-import I.A;
+import I.HitArea;
+import I.PositionedText;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -16,7 +17,7 @@ import javax.swing.JFrame;
 public class BarChart extends AbstractChart {
 	private static final long serialVersionUID = 90017853419810240L;
 	/**
-	 * Queued A texts, filled by drawBar and emptied in paintBarsAndLabels.
+	 * Queued value texts, filled by drawBar and emptied in paintBarsAndLabels.
 	 */
 	private List pendingTexts = new ArrayList();
 
@@ -221,7 +222,7 @@ public class BarChart extends AbstractChart {
 		// covers them. The queue is cleared after each paint so texts do not pile up.
 		int count = pendingTexts.size();
 		for (int i = 0; i < count; i++) {
-			drawText(g2, (A) pendingTexts
+			drawText(g2, (PositionedText) pendingTexts
 					.get(i));
 		}
 		pendingTexts.clear();
@@ -392,17 +393,17 @@ public class BarChart extends AbstractChart {
 		// Inserting at the front puts the bars painted later first, so the topmost bar wins
 		// lookups in list order.
 		B
-				.add(0, new I.C(
+				.add(0, new HitArea(
 						bar.getAllShape(), e, toolTipText, position));
 	}
 
-	final void drawText(Graphics2D g2, A t) {
+	final void drawText(Graphics2D g2, PositionedText t) {
 		I(g2, t.orientation, t.text, t.color, t.font, t.x,
 				t.y, t.position);
 	}
 
 	private void addPendingText(String text, int x, int y, int position) {
-		pendingTexts.add(new A(text, X, Y, x, y,
+		pendingTexts.add(new PositionedText(text, X, Y, x, y,
 				position));
 	}
 

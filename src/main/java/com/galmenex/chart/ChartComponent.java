@@ -4,6 +4,8 @@
  */
 package com.galmenex.chart;
 
+import I.HitArea;
+
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
@@ -31,7 +33,7 @@ public class ChartComponent extends JComponent {
      */
     @Override
     public final String getToolTipText(MouseEvent event) {
-        I.C area = chart.hitAreaAt(event.getPoint());
+        HitArea area = chart.hitAreaAt(event.getPoint());
         return area == null ? null : area.text;
     }
 

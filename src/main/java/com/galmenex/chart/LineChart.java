@@ -10,6 +10,8 @@
  */
 package com.galmenex.chart;
 
+import I.HitArea;
+
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Dimension;
@@ -388,7 +390,7 @@ public class LineChart extends I_2 {
 					}
 					// Each entry is inserted at index 0, so entries added later come before
 					// earlier ones in B.
-					this.B.add(0, new I.C(region, element, toolText, currentLine, k));
+					this.B.add(0, new HitArea(region, element, toolText, currentLine, k));
 					prePoint = point;
 				} else if (this.interruptedWhenNullValue) {
 					prePoint = null;

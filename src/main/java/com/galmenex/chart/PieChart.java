@@ -8,6 +8,8 @@
  */
 package com.galmenex.chart;
 
+import I.HitArea;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Shape;
@@ -221,7 +223,7 @@ public class PieChart extends AbstractChart {
                             newStartAngle, angle);
                     // Each hit area is inserted at index 0, so the list holds the slices in
                     // reverse drawing order.
-                    B.add(0, new I.C(
+                    B.add(0, new HitArea(
                             shape, e, getToolTipText(e)));
                     newStartAngle += angle;
                 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.galmenex.chart.Painter.Drawn;
 
+import I.HitArea;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -191,7 +193,7 @@ public class LineChartTest {
 		Painter.paint(chart, 400, 300);
 		List<Integer> drawn = new ArrayList<>();
 		for (Object o : chart.B)
-			drawn.add(((I.C) o).index);
+			drawn.add(((HitArea) o).index);
 		assertEquals(List.of(6, 4, 2), drawn);
 
 		chart.addXTextes(new String[] { "a", "b", "c" });

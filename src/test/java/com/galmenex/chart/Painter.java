@@ -1,5 +1,7 @@
 package com.galmenex.chart;
 
+import I.HitArea;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -45,7 +47,7 @@ final class Painter {
 	/** The bounds of the hit area of that element and value index. */
 	static Rectangle area(AbstractChart chart, Element element, int index) {
 		for (Object o : chart.B) {
-			I.C area = (I.C) o;
+			HitArea area = (HitArea) o;
 			if (area.element == element && area.index == index)
 				return area.shape.getBounds();
 		}

@@ -4,9 +4,9 @@ import java.awt.Color;
 import java.awt.Font;
 
 /**
- * The Class A.
+ * A text to draw at a point, with its orientation, colour, font and position.
  */
-public class A {
+public class PositionedText {
 	
 	/** The orientation. */
 	public int orientation;
@@ -30,7 +30,7 @@ public class A {
 	public int position;
 	
 	/**
-	 * Instantiates a new label with orientation 1.
+	 * Instantiates a new positioned text with orientation 1.
 	 *
 	 * @param text the text
 	 * @param color the color
@@ -39,14 +39,14 @@ public class A {
 	 * @param y the y
 	 * @param position the position
 	 */
-	public A(String text, Color color, Font font, int x, int y, int position) {
+	public PositionedText(String text, Color color, Font font, int x, int y, int position) {
 		// Orientation is fixed at 1 here, while the package-private constructor lets code in this
 		// package pick another value.
 		this(1, text, color, font, x, y, position);
 	}
 
 	/**
-	 * Instantiates a new label.
+	 * Instantiates a new positioned text.
 	 *
 	 * @param orientation the orientation
 	 * @param text the text
@@ -56,7 +56,7 @@ public class A {
 	 * @param y the y
 	 * @param position the position
 	 */
-	A(int orientation, String text, Color color, Font font, int x, int y, int position) {
+	PositionedText(int orientation, String text, Color color, Font font, int x, int y, int position) {
 		// Every field is assigned as passed, with no null or range check, so callers must supply a
 		// usable font and color.
 		this.orientation = orientation;

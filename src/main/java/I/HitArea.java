@@ -6,9 +6,9 @@ import java.awt.Point;
 import java.awt.Shape;
 
 /**
- * The Class C.
+ * A shape of an element that the mouse can hit, with its tooltip text.
  */
-public class C
+public class HitArea
 {
 	/**  shape of element element. */
 	public Shape shape;
@@ -26,33 +26,33 @@ public class C
 	public int index;
 
 	/**
-	 * Instantiates a new C.
+	 * Instantiates a new hit area.
 	 *
 	 * @param shape the shape
 	 * @param element the element
 	 * @param text the text
 	 */
-	public C(Shape shape, Element element, String text)
+	public HitArea(Shape shape, Element element, String text)
 	{
 		// An index of -1 marks an element with no record index.
 		this(shape, element, text, null, -1);
 	}
 
 	/**
-	 * Instantiates a new C.
+	 * Instantiates a new hit area.
 	 *
 	 * @param shape the shape
 	 * @param element the element
 	 * @param text the text
 	 * @param index the record index
 	 */
-	public C(Shape shape, Element element, String text, int index)
+	public HitArea(Shape shape, Element element, String text, int index)
 	{
 		this(shape, element, text, null, index);
 	}
 
 	/**
-	 * Instantiates a new C.
+	 * Instantiates a new hit area.
 	 *
 	 * @param shape the shape
 	 * @param element the element
@@ -60,7 +60,7 @@ public class C
 	 * @param segment the segment
 	 * @param index the record index
 	 */
-	public C(Shape shape, Element element, String text, Shape segment, int index)
+	public HitArea(Shape shape, Element element, String text, Shape segment, int index)
 	{
 		this.shape = shape;
 		this.element = element;

@@ -11,10 +11,11 @@ import java.awt.Stroke;
 import javax.swing.border.LineBorder;
 
 /**
- * The Class B.
+ * The border of a {@link RotatableLabel}: a line border and an underline, each drawn only when
+ * switched on.
  * @see javax.swing.border.LineBorder
  */
-public class B extends LineBorder
+public class LabelBorder extends LineBorder
 {
 	
 	/**
@@ -38,11 +39,11 @@ public class B extends LineBorder
 	private Color drawLineColor = Color.BLACK;
 		
 	/**
-	 * Instantiates a new b.
+	 * Instantiates a new label border.
 	 *
 	 * @param lineThickness the line thickness
 	 */
-	public B(int lineThickness)
+	public LabelBorder(int lineThickness)
 	{
 		// Gray, non-rounded border; it is painted only after setDrawBorder(true), since both
 		// drawing flags start false.

@@ -5,9 +5,9 @@ import info.clearthought.layout.TableLayoutConstraints;
 import java.awt.Component;
 
 /**
- * The Class D.
+ * A component of a table layout with its cells and alignment.
  */
-public class D implements Cloneable{
+public class LayoutEntry implements Cloneable{
 	
 	/** The component. */
 	public Component component;
@@ -43,12 +43,12 @@ public class D implements Cloneable{
 	}
 
 	/**
-	 * Instantiates a new D.
+	 * Instantiates a new layout entry.
 	 *
 	 * @param c the component
-	 * @param gb the spr item
+	 * @param gb the cell constraints
 	 */
-	public D(Component c, TableLayoutConstraints gb) {
+	public LayoutEntry(Component c, TableLayoutConstraints gb) {
 		// Each pair is stored column first, then row; alignment is stored horizontal first, then
 		// vertical.
 		int[] startCell = new int[] { gb.col1, gb.row1 };
