@@ -93,7 +93,7 @@ public abstract class AbstractChart extends JPanel {
 
 	/** The plot and the legend. */
 	protected ChartComponent JI = new ChartComponent(this);
-	protected D SI = new D(this);
+	protected LegendPanel SI = new LegendPanel(this);
 
 	private JLabel titleLabel = new JLabel("", JLabel.CENTER);
 

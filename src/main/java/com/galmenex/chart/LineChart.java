@@ -31,7 +31,7 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-public class LineChart extends I_2 {
+public class LineChart extends AxisChart {
 	private static final long serialVersionUID = -1868375586943018959L;
 	/**
 	 * When true, a null value breaks the line; when false, the next non-null point is joined to

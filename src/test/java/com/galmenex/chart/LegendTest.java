@@ -40,7 +40,7 @@ public class LegendTest {
 			JLabel label = label(index);
 			assertEquals(((Element) chart.I_3.get(index)).getName(), label.getText());
 			assertEquals(label.getText() + " tip", label.getToolTipText());
-			assertTrue(label.getIcon() instanceof C);
+			assertTrue(label.getIcon() instanceof LegendIcon);
 		}
 		assertEquals(label(0).getX(), label(1).getX());
 		assertTrue(label(1).getY() > label(0).getY());

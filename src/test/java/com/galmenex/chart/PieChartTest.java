@@ -65,7 +65,7 @@ public class PieChartTest {
 			assertEquals(NAMES[index], COLORS[index], Painter.color(image, p[0], p[1]));
 			JLabel label = (JLabel) chart.SI.getComponent(index);
 			assertEquals(NAMES[index], label.getText());
-			assertTrue(label.getIcon() instanceof C);
+			assertTrue(label.getIcon() instanceof LegendIcon);
 		}
 		// the hole is left unpainted, and the shadow lies 10 px below the ring
 		int[] centre = point(0, 0, width, height);

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * 图例说明图标类
  */
-public class C implements Icon {
+public class LegendIcon implements Icon {
 	AbstractChart chart;
 	Element element;
 
-	C(AbstractChart chart, Element element) {
+	LegendIcon(AbstractChart chart, Element element) {
 		this.chart = chart;
 		this.element = element;
 	}

@@ -19,7 +19,7 @@ import java.util.List;
  * out, draws the markers and hands the values' area to I(Graphics2D, int, ...), which the chart
  * fills.
  */
-public abstract class I_2 extends AbstractChart {
+public abstract class AxisChart extends AbstractChart {
 	private static final long serialVersionUID = -2705934172415046013L;
 
 	/** X-scale texts: visible, the texts (the base's list), orientation, font, colour. */
@@ -35,7 +35,7 @@ public abstract class I_2 extends AbstractChart {
 	/** The markers, in ascending value order. */
 	private List markers = new ArrayList();
 
-	public I_2(String title) {
+	public AxisChart(String title) {
 		super(title);
 	}
 

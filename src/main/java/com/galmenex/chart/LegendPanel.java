@@ -13,17 +13,16 @@ import javax.swing.JPanel;
 /**
  * 图表说明面板
  */
-public class D extends JPanel {
+public class LegendPanel extends JPanel {
 	private static final long serialVersionUID = -7983147981571200699L;
 	AbstractChart chart;
 	Map labelsByElement = new HashMap();
 
 	Map elementsByLabel = new HashMap();
 
-	MouseAdapter mouseHandler = new B(
-			this);
+	MouseAdapter mouseHandler = new LegendMouseHandler(this);
 
-	D(AbstractChart chart) {
+	LegendPanel(AbstractChart chart) {
 		this.chart = chart;
 		setOpaque(false);
 	}
@@ -108,7 +107,7 @@ public class D extends JPanel {
 			label.setIconTextGap(1);
 
 			label.addMouseListener(mouseHandler);
-			label.setIcon(new C(chart, element));
+			label.setIcon(new LegendIcon(chart, element));
 
 			if (chart.ZI != 2)
 				label.setHorizontalAlignment(10);

@@ -9,10 +9,10 @@ import java.awt.event.MouseEvent;
  * 图例鼠标处理类: a click on a legend label, or on an element's hit area in the chart, selects
  * that element, or deselects it when it is selected.
  */
-public class B extends MouseAdapter {
-	D legend;
+public class LegendMouseHandler extends MouseAdapter {
+	LegendPanel legend;
 
-	B(D legend) {
+	LegendMouseHandler(LegendPanel legend) {
 		this.legend = legend;
 	}
 
