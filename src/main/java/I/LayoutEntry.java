@@ -38,7 +38,8 @@ public class LayoutEntry implements Cloneable{
 	public final String toString() {
 		// The arrays are read by fixed position, so each must hold at least two entries or this
 		// throws.
-		TableLayoutConstraints gb =  new TableLayoutConstraints(cr1[0], cr1[1], cr2[0], cr2[1], alignment[0], alignment[1]);
+		TableLayoutConstraints gb = new TableLayoutConstraints(cr1[0], cr1[1], cr2[0], cr2[1],
+				alignment[0], alignment[1]);
 		return new StringBuilder("(").append(gb).append(") ").append(component).toString();
 	}
 

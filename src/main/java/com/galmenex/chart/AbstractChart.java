@@ -31,69 +31,73 @@ public abstract class AbstractChart extends JPanel {
 	private static final long serialVersionUID = 3470524181186422907L;
 
 	/** The elements, in order. */
-	protected List I_3 = new ArrayList();
-	/** Element -> List of its values scaled to the value range (fractions of A). */
-	protected Map C = new HashMap();
+	protected List elements = new ArrayList();
+	/** Element -> List of its values scaled to the value range (fractions of range). */
+	protected Map scaledValues = new HashMap();
 	/** The x-scale texts. */
-	protected List D = new ArrayList();
-	/** The hit areas (I.C) of the last paint, the one painted last first. */
-	protected List B = new ArrayList();
+	protected List xScaleTexts = new ArrayList();
+	/** The hit areas (HitArea) of the last paint, the one painted last first. */
+	protected List hitAreas = new ArrayList();
 	/** The plot bounds of the last paint. */
-	protected Rectangle E = new Rectangle();
+	protected Rectangle plotBounds = new Rectangle();
 
-	/** The lower limit S and the range A above it. */
-	protected double S = 0D, A = 100D;
-	/** The value between y ticks (0: not set, then o is the pixel gap between them). */
-	protected double f = 0D;
-	protected int o = 30;
+	/** The lower limit and the range above it. */
+	protected double lowerLimit = 0D, range = 100D;
+	/**
+	 * The value between y ticks (0: not set, then yScalePixelGap is the pixel gap between them).
+	 */
+	protected double yScaleValueGap = 0D;
+	protected int yScalePixelGap = 30;
 
 	/** Y scale: texts visible, text at the baseline tick too, texts inside the plot, colour, font. */
-	protected boolean q, p = true, r;
-	protected Color t = Color.black;
-	protected Font b = Constants.FONT10;
+	protected boolean yScaleTextVisible, yScaleMinTextVisible = true, yScaleTextInside;
+	protected Color yScaleTextColor = Color.black;
+	protected Font yScaleTextFont = Constants.FONT10;
 
 	/** Margins, depth (shadow offset), offset of a selected element, gap between axis and texts. */
-	protected int P = 10, Q = 10, N = 0, R = 5, i = 5;
+	protected int marginX = 10, marginY = 10, shadowOffset = 0, selectedOffset = 5, axisTextGap = 5;
 
 	/** X axis title, font and colour; y axis title, font and colour. */
-	protected String a, h;
-	protected Font j = Constants.DEFAULT_FONT, e = Constants.DEFAULT_FONT;
-	protected Color s = Color.black, g = Color.black;
+	protected String xAxisTitle, yAxisTitle;
+	protected Font xAxisTitleFont = Constants.DEFAULT_FONT, yAxisTitleFont = Constants.DEFAULT_FONT;
+	protected Color xAxisTitleColor = Color.black, yAxisTitleColor = Color.black;
 
 	/** Back wall: on, fill, stroke name, stroke colour. */
-	protected boolean H = true;
-	protected Color K = Constants.COLOR_GRAY;
-	protected String k = "solid.thinnest";
-	protected Color L = Color.gray;
+	protected boolean wallVisible = true;
+	protected Color wallColor = Constants.COLOR_GRAY;
+	protected String wallStroke = "solid.thinnest";
+	protected Color wallStrokeColor = Color.gray;
 
 	/** Grid: on, stroke name, colour. */
-	protected boolean n = true;
-	protected String l = "square.thinnest";
-	protected Color m = Color.lightGray;
+	protected boolean gridVisible = true;
+	protected String gridStroke = "square.thinnest";
+	protected Color gridColor = Color.lightGray;
 
 	/** Axis at value 0 on, gradient bars. */
-	protected boolean G = true, O;
+	protected boolean zeroAxisVisible = true, gradientBars;
 
 	/** Value texts: visible, centred in the bar, colour, font. */
-	protected boolean T, U;
-	protected Color X = Color.black;
-	protected Font Y = Constants.FONT10;
+	protected boolean valueTextVisible, valueTextCentered;
+	protected Color valueTextColor = Color.black;
+	protected Font valueTextFont = Constants.FONT10;
 
 	/** X-scale texts: orientation (1 plain), colour, font. */
-	protected int z = 1;
-	protected Color c = Color.black;
-	protected Font d = Constants.FONT10;
+	protected int xScaleTextOrientation = 1;
+	protected Color xScaleTextColor = Color.black;
+	protected Font xScaleTextFont = Constants.FONT10;
 
 	/** Legend: layout mode, label kind, swatch width and height, selected colours, font. */
-	protected int II = 0, ZI = 1, CI = 12, BI = 12;
-	protected Color u = SystemColor.textHighlight, v = SystemColor.textHighlightText;
-	protected Font w;
+	protected int legendLayout = 0, legendLabelOrientation = 1;
+	protected int legendIconWidth = 12, legendIconHeight = 12;
+	protected Color selectedBackground = SystemColor.textHighlight;
+	protected Color selectedForeground = SystemColor.textHighlightText;
+	protected Font legendFont;
 
 	protected boolean antialias;
 
 	/** The plot and the legend. */
-	protected ChartComponent JI = new ChartComponent(this);
-	protected LegendPanel SI = new LegendPanel(this);
+	protected ChartComponent chartComponent = new ChartComponent(this);
+	protected LegendPanel legend = new LegendPanel(this);
 
 	private JLabel titleLabel = new JLabel("", JLabel.CENTER);
 
@@ -101,15 +105,15 @@ public abstract class AbstractChart extends JPanel {
 		setLayout(new BorderLayout());
 		setTitle(title);
 		add(titleLabel, BorderLayout.NORTH);
-		add(JI, BorderLayout.CENTER);
-		add(SI, BorderLayout.EAST);
-		SI.setVisible(false);
+		add(chartComponent, BorderLayout.CENTER);
+		add(legend, BorderLayout.EAST);
+		legend.setVisible(false);
 		// A click on a hit area selects its element as a click on its legend label does.
-		JI.addMouseListener(SI.mouseHandler);
+		chartComponent.addMouseListener(legend.mouseHandler);
 	}
 
 	/**
-	 * Paints the chart at that size; the hit areas are added to B.
+	 * Paints the chart at that size; the hit areas are added to hitAreas.
 	 */
 	protected abstract void paintChart(Graphics2D g2, int width, int height);
 
@@ -120,68 +124,68 @@ public abstract class AbstractChart extends JPanel {
 
 	public final void setAntialias(boolean antialias) {
 		this.antialias = antialias;
-		JI.repaint();
+		chartComponent.repaint();
 	}
 
 	public final void setShadowOffset(int offset) {
-		N = offset;
-		JI.repaint();
+		shadowOffset = offset;
+		chartComponent.repaint();
 	}
 
 	public final void setXGap(int gap) {
-		P = gap;
-		JI.repaint();
+		marginX = gap;
+		chartComponent.repaint();
 	}
 
 	public final void setYGap(int gap) {
-		Q = gap;
-		JI.repaint();
+		marginY = gap;
+		chartComponent.repaint();
 	}
 
 	/** Keeps the upper limit. */
 	public final void setLowerLimit(double lowerLimit) {
-		A += S - lowerLimit;
-		S = lowerLimit;
-		JI.repaint();
+		range += this.lowerLimit - lowerLimit;
+		this.lowerLimit = lowerLimit;
+		chartComponent.repaint();
 	}
 
 	public final void setUpperLimit(double upperLimit) {
-		A = upperLimit - S;
-		JI.repaint();
+		range = upperLimit - lowerLimit;
+		chartComponent.repaint();
 	}
 
 	public final void setYScaleValueGap(double gap) {
-		f = gap;
-		JI.repaint();
+		yScaleValueGap = gap;
+		chartComponent.repaint();
 	}
 
 	public final void setYScaleTextVisible(boolean visible) {
-		q = visible;
-		JI.repaint();
+		yScaleTextVisible = visible;
+		chartComponent.repaint();
 	}
 
 	public final void setYScaleMinTextVisible(boolean visible) {
-		p = visible;
-		JI.repaint();
+		yScaleMinTextVisible = visible;
+		chartComponent.repaint();
 	}
 
 	public final void setValueTextVisible(boolean visible) {
-		T = visible;
-		JI.repaint();
+		valueTextVisible = visible;
+		chartComponent.repaint();
 	}
 
 	public final void setValueTextFont(Font font) {
-		Y = font;
-		JI.repaint();
+		valueTextFont = font;
+		chartComponent.repaint();
 	}
 
 	public final void addXScaleText(String text) {
-		D.add(text);
-		JI.repaint();
+		xScaleTexts.add(text);
+		chartComponent.repaint();
 	}
 
-	/** The pixel height that A spans in a plot of that height: all of it. */
-	protected final int Z(int height) {
+	/** The pixel height that the range spans in a plot of that height: all of it. */
+	protected final int rangeHeight(int height) {
 		return height;
 	}
 
@@ -238,13 +242,13 @@ public abstract class AbstractChart extends JPanel {
 	}
 
 	public final String getToolTipText(Element element, double value, int index) {
-		return getToolTipText(element) + ": " + I(element, value);
+		return getToolTipText(element) + ": " + formatValueText(element, value);
 	}
 
 	/** The first hit area of the last paint under the point, or null. */
 	final HitArea hitAreaAt(Point point) {
-		for (int index = 0; index < B.size(); index++) {
-			HitArea area = (HitArea) B.get(index);
+		for (int index = 0; index < hitAreas.size(); index++) {
+			HitArea area = (HitArea) hitAreas.get(index);
 			if (area.contains(point))
 				return area;
 		}
@@ -252,40 +256,40 @@ public abstract class AbstractChart extends JPanel {
 	}
 
 	/** A y-scale number. */
-	protected final String I(double value) {
+	protected final String formatScaleValue(double value) {
 		return Constants.DEFAULT_DOUBLE_FORMATER.format(value);
 	}
 
 	/** An element's value text. */
-	protected final String I(Element element, double value) {
+	protected final String formatValueText(Element element, double value) {
 		return Constants.DEFAULT_DOUBLE_FORMATER.format(value);
 	}
 
 	/** The size of a plain text. */
-	protected final Dimension I(String text, Font font) {
-		return I(1, text, font);
+	protected final Dimension textSize(String text, Font font) {
+		return textSize(1, text, font);
 	}
 
 	/** The size of a text of that orientation, as RotatableLabel lays it out. */
-	protected final Dimension I(int orientation, String text, Font font) {
+	protected final Dimension textSize(int orientation, String text, Font font) {
 		JLabel label = RotatableLabel.getLabelRenderer(orientation);
 		label.setFont(font);
 		label.setText(text);
 		return label.getPreferredSize();
 	}
 
-	protected final void I(Graphics2D g2, String text, Color color, Font font, int x, int y,
+	protected final void drawText(Graphics2D g2, String text, Color color, Font font, int x, int y,
 			int position) {
-		I(g2, 1, text, color, font, x, y, position);
+		drawText(g2, 1, text, color, font, x, y, position);
 	}
 
 	/**
 	 * Draws a text at a point: position 1 centres it on the point, 2 puts it above, 3 below, 4 left
 	 * and 5 right of it; any other puts it right of and below the point.
 	 */
-	protected void I(Graphics2D g2, int orientation, String text, Color color, Font font, int x,
-			int y, int position) {
-		Dimension size = I(orientation, text, font);
+	protected void drawText(Graphics2D g2, int orientation, String text, Color color, Font font,
+			int x, int y, int position) {
+		Dimension size = textSize(orientation, text, font);
 		if ((position >= 1) && (position <= 3))
 			x -= size.width / 2;
 		else if (position == 4)
@@ -303,25 +307,26 @@ public abstract class AbstractChart extends JPanel {
 	}
 
 	/** The height of the x-scale texts and the gap to them. */
-	protected int I(Graphics2D g2) {
+	protected int xScaleTextHeight(Graphics2D g2) {
 		int height = 0;
-		for (int index = 0; index < D.size(); index++)
-			height = Math.max(height, I(z, (String) D.get(index), d).height);
-		return height + i;
+		for (int index = 0; index < xScaleTexts.size(); index++)
+			height = Math.max(height, textSize(xScaleTextOrientation, (String) xScaleTexts.get(index),
+					xScaleTextFont).height);
+		return height + axisTextGap;
 	}
 
 	/**
-	 * Draws the axis at value 0: the floor of the plot at that height, N deep.
+	 * Draws the axis at value 0: the floor of the plot at that height, shadowOffset deep.
 	 */
-	protected final void I(Graphics2D g2, int width, int height, int xOffset, int sh,
+	protected final void drawZeroAxis(Graphics2D g2, int width, int height, int xOffset, int sh,
 			double pxPerTick, double valuePerTick) {
-		int x = P + xOffset;
-		int y = height - Q - sh + (int) (S / valuePerTick * pxPerTick);
+		int x = marginX + xOffset;
+		int y = height - marginY - sh + (int) (lowerLimit / valuePerTick * pxPerTick);
 		GeneralPath floor = new GeneralPath();
 		floor.moveTo(x, y);
-		floor.lineTo(x + N, y - N);
-		floor.lineTo(width - P, y - N);
-		floor.lineTo(width - P - N, y);
+		floor.lineTo(x + shadowOffset, y - shadowOffset);
+		floor.lineTo(width - marginX, y - shadowOffset);
+		floor.lineTo(width - marginX - shadowOffset, y);
 		floor.closePath();
 		g2.setStroke(Constants.BASIC_STROKE);
 		g2.setColor(getForeground());

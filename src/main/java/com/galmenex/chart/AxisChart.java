@@ -1,7 +1,5 @@
 package com.galmenex.chart;
 
-import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
 import java.awt.Rectangle;
@@ -16,21 +14,17 @@ import java.util.List;
 /**
  * Base of the line chart: an AbstractChart with a value axis laid out as the bar chart's, x-scale
  * texts of its own and markers, lines across the plot at given values. paintChart lays the plot
- * out, draws the markers and hands the values' area to I(Graphics2D, int, ...), which the chart
- * fills.
+ * out, draws the markers and hands the values' area to paintElements, which the chart fills.
  */
 public abstract class AxisChart extends AbstractChart {
 	private static final long serialVersionUID = -2705934172415046013L;
 
-	/** X-scale texts: visible, the texts (the base's list), orientation, font, colour. */
-	protected boolean GI = true;
-	protected List KI = D;
-	protected int HI = 1;
-	protected Font AI = Constants.FONT10;
-	protected Color EI = Color.black;
+	/** X-scale texts visible; the texts, their orientation, font and colour are the base's. */
+	protected boolean xScaleTextVisible = true;
 
 	/** First value index drawn, index drawn up to, values per column (>= 1), x text span. */
-	protected int LI = 0, MI = Integer.MAX_VALUE, NI = 1, OI = 0;
+	protected int startIndex = 0, endIndex = Integer.MAX_VALUE;
+	protected int valueSpanCount = 1, xScaleTextSpanCount = 0;
 
 	/** The markers, in ascending value order. */
 	private List markers = new ArrayList();
@@ -40,12 +34,12 @@ public abstract class AxisChart extends AbstractChart {
 	}
 
 	/**
-	 * Paints the values. startY is the full height, chartHeight the pixel y of the lower limit,
-	 * limitedPer the pixels and valueRange the value between two y ticks.
+	 * Paints the values. height is the full height, chartHeight the pixel y of the lower limit,
+	 * pxPerTick the pixels and valuePerTick the value between two y ticks.
 	 */
-	protected abstract void I(Graphics2D g2, int startX, int startY, int leftAreaWidth,
+	protected abstract void paintElements(Graphics2D g2, int width, int height, int leftAreaWidth,
 			int bottomAreaHeight, int bottomAreaWidth, int valueAreaHeight, int chartHeight,
-			double limitedPer, double valueRange);
+			double pxPerTick, double valuePerTick);
 
 	/**
 	 * Lays the plot out as BarChart does: y scale, grid, back wall, titles and the axis at value 0;
@@ -53,71 +47,84 @@ public abstract class AxisChart extends AbstractChart {
 	 */
 	protected final void paintChart(Graphics2D g2, int width, int height) {
 		g2.setStroke(Constants.BASIC_STROKE);
-		boolean xTitle = (a != null) && (a.trim().length() > 0);
-		boolean yTitle = (h != null) && (h.trim().length() > 0);
-		int sh = I(g2) + (xTitle ? I(a, j).height : 0);
-		int scaleHeight = height - 2 * Q - N - sh;
-		int chartHeight = height - Q - sh - N;
-		int yTitleWidth = yTitle ? I(3, h, e).width : 0;
-		double px = Math.max(f > 0 ? f / A * Z(scaleHeight) : o, 1);
-		double valueRange = f > 0 ? f : A * (px / Z(scaleHeight));
-		boolean yTexts = q && (t != null) && (b != null);
+		boolean xTitle = (xAxisTitle != null) && (xAxisTitle.trim().length() > 0);
+		boolean yTitle = (yAxisTitle != null) && (yAxisTitle.trim().length() > 0);
+		int sh = xScaleTextHeight(g2) + (xTitle ? textSize(xAxisTitle, xAxisTitleFont).height : 0);
+		int scaleHeight = height - 2 * marginY - shadowOffset - sh;
+		int chartHeight = height - marginY - sh - shadowOffset;
+		int yTitleWidth = yTitle ? textSize(3, yAxisTitle, yAxisTitleFont).width : 0;
+		double pxPerTick = Math.max(yScaleValueGap > 0
+				? yScaleValueGap / range * rangeHeight(scaleHeight) : yScalePixelGap, 1);
+		double valuePerTick = yScaleValueGap > 0 ? yScaleValueGap
+				: range * (pxPerTick / rangeHeight(scaleHeight));
+		boolean yTexts = yScaleTextVisible && (yScaleTextColor != null) && (yScaleTextFont != null);
+		double firstY = yScaleMinTextVisible ? 0 : pxPerTick;
+		double firstValue = lowerLimit + (yScaleMinTextVisible ? 0 : valuePerTick);
 
 		int yScaleTextWidth = 0;
-		for (double y = p ? 0 : px, value = S + (p ? 0 : valueRange); yTexts && !r
-				&& (y <= scaleHeight + 1); y += px, value += valueRange)
-			yScaleTextWidth = Math.max(yScaleTextWidth, I(I(value), b).width);
+		for (double y = firstY, value = firstValue; yTexts && !yScaleTextInside
+				&& (y <= scaleHeight + 1); y += pxPerTick, value += valuePerTick)
+			yScaleTextWidth = Math.max(yScaleTextWidth,
+					textSize(formatScaleValue(value), yScaleTextFont).width);
 		int xOffset = yTitleWidth + yScaleTextWidth;
-		int left = P + xOffset;
-		E.setBounds(left + N, Q, width - 2 * P - N - xOffset, scaleHeight);
+		int left = marginX + xOffset;
+		plotBounds.setBounds(left + shadowOffset, marginY,
+				width - 2 * marginX - shadowOffset - xOffset, scaleHeight);
 
-		for (double y = p ? 0 : px, value = S + (p ? 0 : valueRange); yTexts
-				&& (y <= scaleHeight + 1); y += px, value += valueRange) {
-			if (r)
-				I(g2, I(value), t, b, left + N + i, chartHeight - (int) y + 2, 7);
+		for (double y = firstY, value = firstValue; yTexts && (y <= scaleHeight + 1);
+				y += pxPerTick, value += valuePerTick) {
+			if (yScaleTextInside)
+				drawText(g2, formatScaleValue(value), yScaleTextColor, yScaleTextFont,
+						left + shadowOffset + axisTextGap, chartHeight - (int) y + 2, 7);
 			else
-				I(g2, I(value), t, b, left - i, chartHeight - (int) y + N, 4);
+				drawText(g2, formatScaleValue(value), yScaleTextColor, yScaleTextFont,
+						left - axisTextGap, chartHeight - (int) y + shadowOffset, 4);
 		}
 		if (yTitle)
-			I(g2, 3, h, g, e, P, scaleHeight / 2 + N + Q, 5);
-		if (H) {
+			drawText(g2, 3, yAxisTitle, yAxisTitleColor, yAxisTitleFont, marginX,
+					scaleHeight / 2 + shadowOffset + marginY, 5);
+		if (wallVisible) {
 			GeneralPath wall = new GeneralPath();
-			wall.moveTo(left, Q + N);
-			wall.lineTo(left, chartHeight + N);
-			wall.lineTo(left + N, chartHeight);
-			wall.lineTo(left + N, Q);
+			wall.moveTo(left, marginY + shadowOffset);
+			wall.lineTo(left, chartHeight + shadowOffset);
+			wall.lineTo(left + shadowOffset, chartHeight);
+			wall.lineTo(left + shadowOffset, marginY);
 			wall.closePath();
-			if ((K != null) && (N > 0)) {
-				g2.setColor(K);
+			if ((wallColor != null) && (shadowOffset > 0)) {
+				g2.setColor(wallColor);
 				g2.fill(wall);
 			}
-			if ((k != null) && (L != null)) {
-				g2.setStroke(Constants.getStrokeByType(k));
-				g2.setColor(L);
+			if ((wallStroke != null) && (wallStrokeColor != null)) {
+				g2.setStroke(Constants.getStrokeByType(wallStroke));
+				g2.setColor(wallStrokeColor);
 				g2.draw(wall);
 			}
 		}
-		if (n && (l != null) && (m != null)) {
-			g2.setStroke(Constants.getStrokeByType(l));
-			g2.setColor(m);
-			for (double y = 0; y <= scaleHeight + 1; y += px) {
-				g2.drawLine(left + N, chartHeight - (int) y, width - P, chartHeight - (int) y);
-				if (N > 0)
-					g2.drawLine(left + N, chartHeight - (int) y, left, chartHeight - (int) y + N);
+		if (gridVisible && (gridStroke != null) && (gridColor != null)) {
+			g2.setStroke(Constants.getStrokeByType(gridStroke));
+			g2.setColor(gridColor);
+			for (double y = 0; y <= scaleHeight + 1; y += pxPerTick) {
+				int lineY = chartHeight - (int) y;
+				g2.drawLine(left + shadowOffset, lineY, width - marginX, lineY);
+				if (shadowOffset > 0)
+					g2.drawLine(left + shadowOffset, lineY, left, lineY + shadowOffset);
 			}
 		}
 		if (xTitle)
-			I(g2, a, s, j, E.width / 2 + left, height - Q, 2);
-		if (G)
-			I(g2, width, height, xOffset, sh, px, valueRange);
+			drawText(g2, xAxisTitle, xAxisTitleColor, xAxisTitleFont, plotBounds.width / 2 + left,
+					height - marginY, 2);
+		if (zeroAxisVisible)
+			drawZeroAxis(g2, width, height, xOffset, sh, pxPerTick, valuePerTick);
 
 		for (int index = 0; index < markers.size(); index++) {
 			Marker marker = (Marker) markers.get(index);
-			marker.setMarkYPosition(chartHeight - (int) ((marker.getValue() - S) / A * Z(scaleHeight)));
+			marker.setMarkYPosition(chartHeight
+					- (int) ((marker.getValue() - lowerLimit) / range * rangeHeight(scaleHeight)));
 			if (marker.isDraw())
 				drawMarker(g2, marker);
 		}
-		I(g2, width, height, xOffset, sh, E.width, scaleHeight, chartHeight, px, valueRange);
+		paintElements(g2, width, height, xOffset, sh, plotBounds.width, scaleHeight, chartHeight,
+				pxPerTick, valuePerTick);
 	}
 
 	/**
@@ -126,7 +133,7 @@ public abstract class AxisChart extends AbstractChart {
 	 * and below the line's left end, moved by its offsets.
 	 */
 	private void drawMarker(Graphics2D g2, Marker marker) {
-		int x = E.x + E.width;
+		int x = plotBounds.x + plotBounds.width;
 		int y = marker.getMarkYPosition();
 		g2.setColor(marker.getColor());
 		g2.setStroke(Constants.getStrokeByType(marker.getStroke()));
@@ -148,20 +155,20 @@ public abstract class AxisChart extends AbstractChart {
 				g2.draw(shape);
 		}
 		if (marker.getText() != null)
-			I(g2, marker.getText(), marker.getTextColor(), marker.getTextFont(),
-					E.x + marker.getXOffset(), y + marker.getYOffset(), 7);
+			drawText(g2, marker.getText(), marker.getTextColor(), marker.getTextFont(),
+					plotBounds.x + marker.getXOffset(), y + marker.getYOffset(), 7);
 	}
 
 	/** The marker's line across the plot. */
 	protected final Line2D getMarkLine(Marker marker) {
-		return new Line2D.Double(E.x, marker.getMarkYPosition(), E.x + E.width,
-				marker.getMarkYPosition());
+		return new Line2D.Double(plotBounds.x, marker.getMarkYPosition(),
+				plotBounds.x + plotBounds.width, marker.getMarkYPosition());
 	}
 
 	public final void addMarker(Marker marker) {
 		markers.add(marker);
 		Collections.sort(markers);
-		JI.repaint();
+		chartComponent.repaint();
 	}
 
 	public final List getMarkers() {
@@ -170,25 +177,26 @@ public abstract class AxisChart extends AbstractChart {
 
 	/** The x-scale text at that index, null past the last. */
 	public final String getXScaleText(int index) {
-		return index < KI.size() ? (String) KI.get(index) : null;
+		return index < xScaleTexts.size() ? (String) xScaleTexts.get(index) : null;
 	}
 
 	/**
-	 * Fills C with the values of every element, or only of the one at that index, as fractions
-	 * (value - S) / A of the value range; nulls stay null.
+	 * Fills scaledValues with the values of every element, or only of the one at that index, as
+	 * fractions (value - lowerLimit) / range of the value range; nulls stay null.
 	 */
-	protected final void I(boolean all, int index) {
-		for (int position = 0; position < I_3.size(); position++) {
+	protected final void scaleValues(boolean all, int index) {
+		for (int position = 0; position < elements.size(); position++) {
 			if (!all && (position != index))
 				continue;
-			Element element = (Element) I_3.get(position);
+			Element element = (Element) elements.get(position);
 			List scaled = new ArrayList();
 			List values = getValues(element);
 			for (int k = 0; k < values.size(); k++) {
 				Double value = (Double) values.get(k);
-				scaled.add(value == null ? null : new Double((value.doubleValue() - S) / A));
+				scaled.add(value == null ? null
+						: new Double((value.doubleValue() - lowerLimit) / range));
 			}
-			C.put(element, scaled);
+			scaledValues.put(element, scaled);
 		}
 	}
 }

@@ -37,86 +37,88 @@ public class BarChart extends AbstractChart {
 		element.setName(name);
 		element.putChartColor(color);
 		// Rebuilding the legend panel gives the new element its label straight away.
-		I_3.add(element);
-		SI.rebuild();
+		elements.add(element);
+		legend.rebuild();
 	}
 
 	/**
 	 * 为元素添加一组值
 	 */
 	public final void putChartValues(Element element, List values) {
-		// The raw values stay on the element for labels and tooltips. Only the scaled copy in C is
-		// used to compute bar heights.
+		// The raw values stay on the element for labels and tooltips. Only the scaled copy in
+		// scaledValues is used to compute bar heights.
 		element.putChartValues(values);
 		List scaleValues = new ArrayList();
 
 		for (Double d : (List<Double>) values) {
-			// Stored values are fractions of A, with 0.0 as the origin. For example, with A=60 a
-			// value of 30 becomes 0.5, and paintChart multiplies that by Z(scaleHeight). A is read
-			// now, so these fractions do not follow a later change to A.
-			scaleValues.add(new Double((d.doubleValue() - 0.0) / A));
+			// Stored values are fractions of range, with 0.0 as the origin. For example, with range
+			// 60 a value of 30 becomes 0.5, and paintChart multiplies that by
+			// rangeHeight(scaleHeight). range is read now, so these fractions do not follow a later
+			// change to it.
+			scaleValues.add(new Double((d.doubleValue() - 0.0) / range));
 		}
-		C.put(element, scaleValues);
-		JI.repaint();
+		scaledValues.put(element, scaleValues);
+		chartComponent.repaint();
 	}
 
 	protected final void paintChart(Graphics2D g2, int width, int height) {
 
 		g2.setStroke(Constants.BASIC_STROKE);
 		
-		boolean isNotBlankXTitle = (a != null)
-				&& (!a.trim().equals(""));
+		boolean isNotBlankXTitle = (xAxisTitle != null)
+				&& (!xAxisTitle.trim().equals(""));
 
 		int sh;
 		if (isNotBlankXTitle)
-			sh = I(a, j).height + I(g2);
+			sh = textSize(xAxisTitle, xAxisTitleFont).height + xScaleTextHeight(g2);
 		else {
-			sh = I(g2);
+			sh = xScaleTextHeight(g2);
 		}
 
-		int yOffset = height - Q - sh - N;
+		int yOffset = height - marginY - sh - shadowOffset;
 
-		int scaleHeight = height - 2 * Q - N - sh;
-		boolean isNotBlankYTitle = (h != null)
-				&& (!h.trim().equals(""));
+		int scaleHeight = height - 2 * marginY - shadowOffset - sh;
+		boolean isNotBlankYTitle = (yAxisTitle != null)
+				&& (!yAxisTitle.trim().equals(""));
 
 		int yTitleWidth = 0;
 		if (isNotBlankYTitle) {
-			Dimension d = I(3, h, e);
+			Dimension d = textSize(3, yAxisTitle, yAxisTitleFont);
 			yTitleWidth = d.width;
 		}
 
 		double yAxisItemPxHeight = 0D;
 		double yAxisItemValue = 0D;
-		if (f > 0) {
-			// With a fixed tick value f, the tick height in pixels follows from f's share of A. If
-			// f is not set, the pixel step o is fixed and the value per tick is derived from it.
+		if (yScaleValueGap > 0) {
+			// With a fixed tick value, the tick height in pixels follows from its share of range.
+			// If it is not set, the pixel step yScalePixelGap is fixed and the value per tick is
+			// derived from it.
 			// Both are clamped to at least 1 px so the tick loops always move forward.
-			yAxisItemPxHeight = f / A * Z(scaleHeight);
+			yAxisItemPxHeight = yScaleValueGap / range * rangeHeight(scaleHeight);
 			yAxisItemPxHeight = Math.max(yAxisItemPxHeight, 1);
 
-			yAxisItemValue = f;
+			yAxisItemValue = yScaleValueGap;
 		} else {
-			yAxisItemPxHeight = o;
+			yAxisItemPxHeight = yScalePixelGap;
 			yAxisItemPxHeight = Math.max(yAxisItemPxHeight, 1);
-			yAxisItemValue = A * (yAxisItemPxHeight / Z(scaleHeight));
+			yAxisItemValue = range * (yAxisItemPxHeight / rangeHeight(scaleHeight));
 		}
 
 		int yScaleTextWidth = 0;
-		if ((q) && (t != null) && (b != null)) {
+		if ((yScaleTextVisible) && (yScaleTextColor != null) && (yScaleTextFont != null)) {
 			// In the left-aligned layout the widest tick text must be known before drawing, so a
 			// first pass only measures the texts.
-			if (!r) {
+			if (!yScaleTextInside) {
 
-				// p starts at the baseline tick itself, otherwise the first tick sits one step
-				// above it.
-				double i = p ? 0.0D : yAxisItemPxHeight;
-				double v = S + (p ? 0.0D : yAxisItemValue);
+				// yScaleMinTextVisible starts at the baseline tick itself, otherwise the first tick
+				// sits one step above it.
+				double i = yScaleMinTextVisible ? 0.0D : yAxisItemPxHeight;
+				double v = lowerLimit + (yScaleMinTextVisible ? 0.0D : yAxisItemValue);
 
 				// The +1 lets the top tick be drawn even when rounding puts it just past
 				// scaleHeight.
 				while (i <= scaleHeight + 1) {
-					Dimension d = I(I(v), b);
+					Dimension d = textSize(formatScaleValue(v), yScaleTextFont);
 					if (d.width > yScaleTextWidth) {
 						yScaleTextWidth = d.width;
 					}
@@ -124,85 +126,85 @@ public class BarChart extends AbstractChart {
 					v += yAxisItemValue;
 				}
 			}
-			double i = p ? 0.0D : yAxisItemPxHeight;
-			double v = S + (p ? 0.0D : yAxisItemValue);
+			double i = yScaleMinTextVisible ? 0.0D : yAxisItemPxHeight;
+			double v = lowerLimit + (yScaleMinTextVisible ? 0.0D : yAxisItemValue);
 
 			while (i <= scaleHeight + 1) {
-				String value = I(v);
+				String value = formatScaleValue(v);
 
-				if (r) {
-					int x = P + yTitleWidth + N;
-					I(g2, value, t, b, x + this.i, yOffset - (int) i + 2, 7);
+				if (yScaleTextInside) {
+					int x = marginX + yTitleWidth + shadowOffset;
+					drawText(g2, value, yScaleTextColor, yScaleTextFont, x + this.axisTextGap,
+							yOffset - (int) i + 2, 7);
 				} else {
-					int x = P + yTitleWidth + yScaleTextWidth;
-					int y = yOffset - (int) i + N;
-					I(g2, value, t, b, x - this.i, y, 4);
+					int x = marginX + yTitleWidth + yScaleTextWidth;
+					int y = yOffset - (int) i + shadowOffset;
+					drawText(g2, value, yScaleTextColor, yScaleTextFont, x - this.axisTextGap, y, 4);
 				}
 				i += yAxisItemPxHeight;
 				v += yAxisItemValue;
 			}
 		}
-		// The plot area starts after the Y title and scale text. E records it and is later read as
-		// the plot bounds.
+		// The plot area starts after the Y title and scale text. plotBounds records it.
 		int xOffset = yTitleWidth + yScaleTextWidth;
-		int realWidth = width - 2 * P - N - xOffset;
+		int realWidth = width - 2 * marginX - shadowOffset - xOffset;
 
-		E.x = (P + xOffset + N);
-		E.y = (Q);
-		E.width = (realWidth);
-		E.height = (scaleHeight);
+		plotBounds.x = (marginX + xOffset + shadowOffset);
+		plotBounds.y = (marginY);
+		plotBounds.width = (realWidth);
+		plotBounds.height = (scaleHeight);
 
 		if (isNotBlankYTitle) {
-			int x = P;
-			int y = scaleHeight / 2 + N + Q;
-			I(g2, 3, h, g, e, x, y, 5);
+			int x = marginX;
+			int y = scaleHeight / 2 + shadowOffset + marginY;
+			drawText(g2, 3, yAxisTitle, yAxisTitleColor, yAxisTitleFont, x, y, 5);
 		}
 
-		if (H) {
+		if (wallVisible) {
 			GeneralPath backGroundPath = new GeneralPath();
-			// A parallelogram on the left wall, with depth N, gives the 3D look. It is filled only
-			// when the depth is positive.
-			backGroundPath.moveTo(P + xOffset, Q + N);
-			backGroundPath.lineTo(P + xOffset, height - Q - sh);
-			backGroundPath.lineTo(P + xOffset + N, height - Q - sh - N);
-			backGroundPath.lineTo(P + xOffset + N, Q);
+			// A parallelogram on the left wall, with depth shadowOffset, gives the 3D look. It is
+			// filled only when the depth is positive.
+			backGroundPath.moveTo(marginX + xOffset, marginY + shadowOffset);
+			backGroundPath.lineTo(marginX + xOffset, height - marginY - sh);
+			backGroundPath.lineTo(marginX + xOffset + shadowOffset, height - marginY - sh - shadowOffset);
+			backGroundPath.lineTo(marginX + xOffset + shadowOffset, marginY);
 			backGroundPath.closePath();
-			if (K != null && N > 0) {
-				g2.setColor(K);
+			if (wallColor != null && shadowOffset > 0) {
+				g2.setColor(wallColor);
 				g2.fill(backGroundPath);
 			}
 
-			if (k != null && L != null) {
-				g2.setStroke(Constants.getStrokeByType(k));
-				g2.setColor(L);
+			if (wallStroke != null && wallStrokeColor != null) {
+				g2.setStroke(Constants.getStrokeByType(wallStroke));
+				g2.setColor(wallStrokeColor);
 				g2.draw(backGroundPath);
 			}
 		}
 
-		if ((n) && (l != null) && (m != null)) {
-			g2.setStroke(Constants.getStrokeByType(l));
-			g2.setColor(m);
+		if ((gridVisible) && (gridStroke != null) && (gridColor != null)) {
+			g2.setStroke(Constants.getStrokeByType(gridStroke));
+			g2.setColor(gridColor);
 
 			double i = 0D;
 			for (; i <= scaleHeight + 1; i += yAxisItemPxHeight) {
-				g2.drawLine(P + xOffset + N, yOffset - (int) i, width - P,
+				g2.drawLine(marginX + xOffset + shadowOffset, yOffset - (int) i, width - marginX,
 						yOffset - (int) i);
 				// The slanted tick on the side wall is drawn only when there is 3D depth.
-				if (N > 0) {
-					g2.drawLine(P + xOffset + N, yOffset - (int) i, P
-							+ xOffset, yOffset - (int) i + N);
+				if (shadowOffset > 0) {
+					g2.drawLine(marginX + xOffset + shadowOffset, yOffset - (int) i, marginX
+							+ xOffset, yOffset - (int) i + shadowOffset);
 				}
 			}
 		}
 
 		if ((isNotBlankXTitle)) {
-			int x = realWidth / 2 + P + xOffset;
-			int y = height - Q;
-			I(g2, a, s, j, x, y, 2);
+			int x = realWidth / 2 + marginX + xOffset;
+			int y = height - marginY;
+			drawText(g2, xAxisTitle, xAxisTitleColor, xAxisTitleFont, x, y, 2);
 		}
 
-		if (G)
-			I(g2, width, height, xOffset, sh, yAxisItemPxHeight,
+		if (zeroAxisVisible)
+			drawZeroAxis(g2, width, height, xOffset, sh, yAxisItemPxHeight,
 					yAxisItemValue);
 
 		paintBarsAndLabels(g2, width, height, xOffset, sh, realWidth, scaleHeight,
@@ -234,34 +236,34 @@ public class BarChart extends AbstractChart {
 	private void drawBars(Graphics2D g2, int width, int height, int xOffset,
                           int sh, int realWidth, int scaleHeight,
                           double yAxisItemPxHeight, double yAxisItemValue) {
-		int elementCount = I_3.size();
-		int groupCount = D.size();
+		int elementCount = elements.size();
+		int groupCount = xScaleTexts.size();
 		// 所有的Bar的宽度都相等
 		double barWidth = (double) realWidth
 				/ (elementCount * groupCount + groupCount + 1);
 
-		// Pixel offset of the baseline value S on the axis: S divided by the value per tick gives
-		// a tick count, and that times the tick height gives pixels. For example, S=-20, tick
-		// value 20 and tick height 30 px give ox=-30. A tick value of zero makes this divide by
-		// zero.
-		int ox = (int) (S / yAxisItemValue * yAxisItemPxHeight);
+		// Pixel offset of the lower limit on the axis: it divided by the value per tick gives a
+		// tick count, and that times the tick height gives pixels. For example, a lower limit of
+		// -20, tick value 20 and tick height 30 px give ox=-30. A tick value of zero makes this
+		// divide by zero.
+		int ox = (int) (lowerLimit / yAxisItemValue * yAxisItemPxHeight);
 
-		double w = P + xOffset;
+		double w = marginX + xOffset;
 		// 绘制负数Bar
 
 		for (int i = 0; i < groupCount; i++) {
 			w += barWidth;
 			for (int j = 0; j < elementCount; j++) {
-				Element currentElement = (Element) I_3.get(j);
+				Element currentElement = (Element) elements.get(j);
 
-				List values = (List) C.get(currentElement);
+				List values = (List) scaledValues.get(currentElement);
 				// A shorter or missing value list leaves empty slots. w still advances, so the
 				// groups stay aligned.
 				if ((values != null) && (values.size() > i)) {
 					Double value = (Double) values.get(i);
 
 					if (value != null) {
-						int valueHeight = (int) (value.doubleValue() * Z(scaleHeight));
+						int valueHeight = (int) (value.doubleValue() * rangeHeight(scaleHeight));
 						// Only negative heights are drawn here. Non-negative ones wait for the
 						// second pass, so no bar is drawn twice.
 						if (valueHeight < 0)
@@ -275,30 +277,30 @@ public class BarChart extends AbstractChart {
 			}
 		}
 
-		if (G)
-			I(g2, width, height, xOffset, sh, yAxisItemPxHeight,
+		if (zeroAxisVisible)
+			drawZeroAxis(g2, width, height, xOffset, sh, yAxisItemPxHeight,
 					yAxisItemValue);
 
-		w = P + xOffset;
+		w = marginX + xOffset;
 
 		// 绘制横坐标文字和非负数Bar
 		for (int i = 0; i < groupCount; i++) {
 			w += barWidth;
 
-			drawXLabel(g2, i, w + barWidth * elementCount / 2.0D, height - Q - sh
-					+ this.i);
+			drawXLabel(g2, i, w + barWidth * elementCount / 2.0D, height - marginY - sh
+					+ this.axisTextGap);
 
 			for (int j = 0; j < elementCount; j++) {
 
-				Element currentElement = (Element) I_3.get(j);
+				Element currentElement = (Element) elements.get(j);
 
-				List values = (List) C.get(currentElement);
+				List values = (List) scaledValues.get(currentElement);
 
 				if ((values != null) && (values.size() > i)) {
 					Double value = (Double) values.get(i);
 
 					if (value != null) {
-						int valueHeight = (int) (value.doubleValue() * Z(scaleHeight));
+						int valueHeight = (int) (value.doubleValue() * rangeHeight(scaleHeight));
 
 						if (valueHeight >= 0)
 							drawBar(g2, currentElement, height, sh, barWidth, w, 0.0D,
@@ -313,8 +315,8 @@ public class BarChart extends AbstractChart {
 	}
 
 	private void drawXLabel(Graphics2D g2, int i, double px, double py) {
-		String label = (String) D.get(i);
-		I(g2, z, label, c, this.d, (int) px,
+		String label = (String) xScaleTexts.get(i);
+		drawText(g2, xScaleTextOrientation, label, xScaleTextColor, this.xScaleTextFont, (int) px,
 				(int) py, 3);
 	}
 
@@ -322,27 +324,27 @@ public class BarChart extends AbstractChart {
                          double barWidth, double w, double h, int ox, int valueHeight,
                          double initValue, int position) {
 		int offset = 0;
-		// A selected bar is shifted up-left by R.
+		// A selected bar is shifted up-left by selectedOffset.
 		if (e.isSelected()) {
-			offset = R;
+			offset = selectedOffset;
 		}
 		Rectangle rect = null;
 		// Negative bars grow down from the baseline. Their height is positive, taken from
 		// -valueHeight.
 		if (valueHeight < 0) {
-			rect = new Rectangle((int) w - offset, (int) (h + height - Q - sh
+			rect = new Rectangle((int) w - offset, (int) (h + height - marginY - sh
 					+ ox - offset), (int) barWidth, -valueHeight);
 		} else {
-			rect = new Rectangle((int) w - offset, (int) (h + height - Q - sh
+			rect = new Rectangle((int) w - offset, (int) (h + height - marginY - sh
 					- valueHeight + ox - offset), (int) barWidth, valueHeight);
 		}
 
-		I.Bevel bar = new I.Bevel(rect, N, N, getColor(e));
+		I.Bevel bar = new I.Bevel(rect, shadowOffset, shadowOffset, getColor(e));
 		Rectangle fbRect = bar.getRectangle();
 		Color fbColor = bar.getColor();
 
 		// 绘制bar.front
-		if (O)
+		if (gradientBars)
 			g2.setPaint(new GradientPaint(fbRect.x, 0, fbColor, fbRect.x
 					+ fbRect.width / 2, 0, Color.white, true));
 		else {
@@ -350,7 +352,7 @@ public class BarChart extends AbstractChart {
 		}
 		g2.fill(fbRect);
 
-		if (N > 0) {
+		if (shadowOffset > 0) {
 			g2.setColor(bar.getTopColor());
 			g2.fill(bar.getTop());
 			g2.setColor(bar.getRightColor());
@@ -361,25 +363,25 @@ public class BarChart extends AbstractChart {
 			g2.setStroke(getSelectedStroke(e));
 			g2.setColor(getSelectedColor(e));
 			g2.draw(fbRect);
-			if (N > 0) {
+			if (shadowOffset > 0) {
 				g2.draw(bar.getTop());
 				g2.draw(bar.getRight());
 			}
 		}
 
-		if (T) {
-			String narrative = I(e, initValue);
+		if (valueTextVisible) {
+			String narrative = formatValueText(e, initValue);
 			int x = (int) fbRect.getCenterX();
 			int y = (int) fbRect.getCenterY();
 
-			if (U) {
+			if (valueTextCentered) {
 				addPendingText(narrative, x + 1, y, 1);
 			} else if (valueHeight >= 0)
-				addPendingText(narrative, x + N, fbRect.y
-						- N + 4 - this.i, 2);
+				addPendingText(narrative, x + shadowOffset, fbRect.y
+						- shadowOffset + 4 - this.axisTextGap, 2);
 			else {
 				addPendingText(narrative, x, fbRect.y + fbRect.height
-						- 4 + this.i, 3);
+						- 4 + this.axisTextGap, 3);
 			}
 
 		}
@@ -392,18 +394,18 @@ public class BarChart extends AbstractChart {
 			toolTipText = getToolTipText(e, initValue, position);
 		// Inserting at the front puts the bars painted later first, so the topmost bar wins
 		// lookups in list order.
-		B
+		hitAreas
 				.add(0, new HitArea(
 						bar.getAllShape(), e, toolTipText, position));
 	}
 
 	final void drawText(Graphics2D g2, PositionedText t) {
-		I(g2, t.orientation, t.text, t.color, t.font, t.x,
+		drawText(g2, t.orientation, t.text, t.color, t.font, t.x,
 				t.y, t.position);
 	}
 
 	private void addPendingText(String text, int x, int y, int position) {
-		pendingTexts.add(new PositionedText(text, X, Y, x, y,
+		pendingTexts.add(new PositionedText(text, valueTextColor, valueTextFont, x, y,
 				position));
 	}
 
@@ -493,7 +495,7 @@ public class BarChart extends AbstractChart {
 					values.add(new Double(Math.random() * 60.0D));
 					chart.putChartValues(e3, values);
 
-					chart.JI.repaint();
+					chart.chartComponent.repaint();
 				}
 			}
 		}).start();

@@ -46,7 +46,7 @@ public class ChartComponent extends JComponent {
     final protected void paintComponent(Graphics g) {
         super.paintComponent(g);
         Graphics2D g2d = (Graphics2D) g;
-        Object oldaah = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
+        Object oldAntialias = g2d.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
         if (chart.antialias) {
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         } else {
@@ -54,11 +54,11 @@ public class ChartComponent extends JComponent {
         }
         g2d.translate(chart.getXTranslate(), chart.getYTranslate());
         // each paint adds the hit areas anew
-        chart.B.clear();
+        chart.hitAreas.clear();
         chart.paintChart(g2d,
                 (int) (getWidth() * chart.getXZoom()),
                 (int) (getHeight() * chart.getYZoom()));
         g2d.translate(-chart.getXTranslate(), -chart.getYTranslate());
-        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldaah);
+        g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, oldAntialias);
     }
 }

@@ -30,10 +30,10 @@ public class LegendIcon implements Icon {
 	 * The size comes from the chart, so all swatches are the same size.
 	 */
 	public final int getIconWidth() {
-		return chart.CI;
+		return chart.legendIconWidth;
 	}
 
 	public final int getIconHeight() {
-		return chart.BI;
+		return chart.legendIconHeight;
 	}
 }

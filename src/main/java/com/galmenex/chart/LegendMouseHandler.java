@@ -27,6 +27,6 @@ public class LegendMouseHandler extends MouseAdapter {
 		}
 		element.setSelected(!element.isSelected());
 		legend.refreshLabels();
-		legend.chart.JI.repaint();
+		legend.chart.chartComponent.repaint();
 	}
 }

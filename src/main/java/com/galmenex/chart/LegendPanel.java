@@ -49,10 +49,10 @@ public class LegendPanel extends JPanel {
 		}
 		// These layout modes put the labels in one row. The other modes use a column. The labels
 		// take their preferred size and sit between FILL padding cells at each end.
-		int count = chart.I_3.size();
-		if ((chart.II == 1) || (chart.II == 4)
-				|| (chart.II == 5) || (chart.II == 6)
-				|| (chart.II == 3)) {
+		int count = chart.elements.size();
+		if ((chart.legendLayout == 1) || (chart.legendLayout == 4)
+				|| (chart.legendLayout == 5) || (chart.legendLayout == 6)
+				|| (chart.legendLayout == 3)) {
 			double[] hSize = { TableLayout.FILL, TableLayout.PREFERRED, TableLayout.FILL };
 			double[] vSize = new double[count + 2];
 			vSize[0] = TableLayout.FILL;
@@ -82,15 +82,15 @@ public class LegendPanel extends JPanel {
 		}
 
 		for (int i = 0; i < count; i++) {
-			Element element = (Element) chart.I_3.get(i);
+			Element element = (Element) chart.elements.get(i);
 			JLabel label;
-			// ZI selects the label type. Mode 2 centres the text below the icon.
-			if (chart.ZI == 1) {
+			// legendLabelOrientation selects the label type. Mode 2 centres the text below the icon.
+			if (chart.legendLabelOrientation == 1) {
 				label = new JLabel();
 			} else {
 				label = new I.RotatableLabel(
-						chart.ZI);
-				if (chart.ZI == 2) {
+						chart.legendLabelOrientation);
+				if (chart.legendLabelOrientation == 2) {
 					label.setHorizontalAlignment(0);
 					label.setVerticalAlignment(1);
 
@@ -109,16 +109,16 @@ public class LegendPanel extends JPanel {
 			label.addMouseListener(mouseHandler);
 			label.setIcon(new LegendIcon(chart, element));
 
-			if (chart.ZI != 2)
+			if (chart.legendLabelOrientation != 2)
 				label.setHorizontalAlignment(10);
 
 			updateLabel(element, label);
 
-			if ((chart.II == 1)
-					|| (chart.II == 4)
-					|| (chart.II == 5)
-					|| (chart.II == 6)
-					|| (chart.II == 3)) {
+			if ((chart.legendLayout == 1)
+					|| (chart.legendLayout == 4)
+					|| (chart.legendLayout == 5)
+					|| (chart.legendLayout == 6)
+					|| (chart.legendLayout == 3)) {
 				// The constraint is "column,row". Labels go in cells 1..count, between the padding
 				// cells.
 				add(label, (i + 1) + ",1");
@@ -148,17 +148,17 @@ public class LegendPanel extends JPanel {
 		label.setText(chart.getLegendLabel(element));
 		label.setToolTipText(chart.getToolTipText(element));
 
-		if (chart.w != null)
-			label.setFont(chart.w);
+		if (chart.legendFont != null)
+			label.setFont(chart.legendFont);
 		else {
 			label.setFont(Constants.DEFAULT_FONT);
 		}
 
-		// Selection is shown with the opaque colors u and v. Otherwise the label is transparent.
+		// Selection is shown with the opaque selected colors. Otherwise the label is transparent.
 		if (element.isSelected()) {
 			label.setOpaque(true);
-			label.setBackground(chart.u);
-			label.setForeground(chart.v);
+			label.setBackground(chart.selectedBackground);
+			label.setForeground(chart.selectedForeground);
 		} else {
 			label.setOpaque(false);
 			label.setForeground(chart.getForeground());

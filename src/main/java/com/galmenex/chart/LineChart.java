@@ -74,23 +74,23 @@ public class LineChart extends AxisChart {
 	}
 
 	/**
-	 * Returns the pixel height the x-scale labels need: the tallest text bounds over all KI
-	 * entries, plus i, or 0 when the GI check fails or there are no labels.
+	 * Returns the pixel height the x-scale labels need: the tallest text bounds over all
+	 * xScaleTexts entries, plus axisTextGap, or 0 when the labels are hidden or there are none.
 	 */
-	protected final int I(Graphics2D g2) {
-		int width = 0;
-		if (this.GI && this.KI != null) {
-			int size = this.KI.size();
+	protected final int xScaleTextHeight(Graphics2D g2) {
+		int height = 0;
+		if (this.xScaleTextVisible && this.xScaleTexts != null) {
+			int size = this.xScaleTexts.size();
 			for (int i = 0; i < size; i++) {
 				String text = getXScaleText(i);
-				Dimension bounds = I(this.HI, text, this.AI);
-				if (bounds.height > width)
-					width = bounds.height;
+				Dimension bounds = textSize(this.xScaleTextOrientation, text, this.xScaleTextFont);
+				if (bounds.height > height)
+					height = bounds.height;
 			}
 		}
-		if (width > 0)
-			width += this.i;
-		return width;
+		if (height > 0)
+			height += this.axisTextGap;
+		return height;
 	}
 
 	/**
@@ -98,35 +98,36 @@ public class LineChart extends AxisChart {
 	 * and hit regions column by column, then inflexion shapes and value text over that element's
 	 * segments.
 	 */
-	protected final void I(Graphics2D g2, int startX, int startY, int leftAreaWidth, int bottomAreaHeight, int bottomAreaWidth, int valueAreaHeight, int chartHeight, double limitedPer, double valueRange) {
+	protected final void paintElements(Graphics2D g2, int width, int height, int leftAreaWidth, int bottomAreaHeight, int bottomAreaWidth, int valueAreaHeight, int chartHeight, double pxPerTick, double valuePerTick) {
 		this.startX = 0.0D;
 		this.endX = 0.0D;
 
-		// Nothing is drawn without elements or without the C map, and the first element's value
+		// Nothing is drawn without elements or without the scaledValues map, and the first element's value
 		// list decides how many columns every element gets.
-		if ((this.I_3.size() <= 0) || (this.C == null))
+		if ((this.elements.size() <= 0) || (this.scaledValues == null))
 			return;
-		Element firstElement = (Element) this.I_3.get(0);
-		List values = (List) this.C.get(firstElement);
+		Element firstElement = (Element) this.elements.get(0);
+		List values = (List) this.scaledValues.get(firstElement);
 		if (values == null)
 			return;
 
-		// Column count is capped by MI and reduced by LI, because drawing starts at index LI.
+		// Column count is capped by endIndex and reduced by startIndex, where drawing starts.
 		int len = values.size();
-		if (this.MI < len)
-			len = this.MI;
-		if (this.LI != 0)
-			len -= this.LI;
+		if (this.endIndex < len)
+			len = this.endIndex;
+		if (this.startIndex != 0)
+			len -= this.startIndex;
 
-		// Rounds len / NI upward. For example, len 13 with NI 2 gives 12 / 2 + 1 = 7 columns. Java
-		// division truncates toward zero, so len 0 yields 0 only when NI is 1.
-		int loopCnt = (len - 1) / this.NI + 1;
+		// Rounds len / valueSpanCount upward. For example, len 13 with a span of 2 gives
+		// 12 / 2 + 1 = 7 columns. Java division truncates toward zero, so len 0 yields 0 only when
+		// the span is 1.
+		int loopCnt = (len - 1) / this.valueSpanCount + 1;
 
 		if (loopCnt <= 0)
 			return;
 
 		// Pixel y of the horizontal value axis; bars end here and area fills close down to it.
-		double axisOfHorizontalValue = chartHeight + this.S / valueRange * limitedPer;
+		double axisOfHorizontalValue = chartHeight + this.lowerLimit / valuePerTick * pxPerTick;
 		double xGap;
 
 		// Splits the bottom width evenly between columns, for example 700 pixels over 7 columns
@@ -138,31 +139,33 @@ public class LineChart extends AxisChart {
 
 		// The first point sits half a gap inside the plot, so in the example above it lands 50
 		// pixels past the left offsets.
-		this.startX = (this.P + this.N + leftAreaWidth + xGap / 2.0D);
+		this.startX = (this.marginX + this.shadowOffset + leftAreaWidth + xGap / 2.0D);
 
-		// len is recomputed without subtracting LI, because the loop index k runs over absolute
-		// positions from LI up to this bound.
+		// len is recomputed without subtracting startIndex, because the loop index k runs over
+		// absolute positions from startIndex up to this bound.
 		len = values.size();
-		if (this.MI < len)
-			len = this.MI;
+		if (this.endIndex < len)
+			len = this.endIndex;
 
-		for (int i = 0; i < this.I_3.size(); i++) {
-			Element element = (Element) this.I_3.get(i);
+		for (int i = 0; i < this.elements.size(); i++) {
+			Element element = (Element) this.elements.get(i);
 			double x = this.startX;
 			List axisPoints = new ArrayList();
 			List valueStrings = new ArrayList();
 
-			values = (List) this.C.get(element);
+			values = (List) this.scaledValues.get(element);
 			Point prePoint = null;
 			Stroke stroke = getStroke(element);
 
-			for (int k = this.LI; k < len; k += this.NI) {
+			for (int k = this.startIndex; k < len; k += this.valueSpanCount) {
 
 				boolean showXScaleText = true;
-				// Labels and grid lines appear only every OI-th drawn value counting from LI, and
-				// on every value when OI is not positive. With LI 0, NI 2 and OI 4, k runs 0, 2,
-				// 4, 6, 8 and labels appear at 0, 4 and 8.
-				if ((this.OI > 0) && ((k - this.LI) % this.OI != 0))
+				// Labels and grid lines appear only every xScaleTextSpanCount-th drawn value
+				// counting from startIndex, and on every value when that span is not positive.
+				// With start index 0, value span 2 and text span 4, k runs 0, 2, 4, 6, 8 and
+				// labels appear at 0, 4 and 8.
+				if ((this.xScaleTextSpanCount > 0)
+						&& ((k - this.startIndex) % this.xScaleTextSpanCount != 0))
 					showXScaleText = false;
 				if (showXScaleText) {
 					// Grid lines and labels are drawn only during the first element's pass, so
@@ -170,19 +173,21 @@ public class LineChart extends AxisChart {
 					if ((i == 0) && (this.xScaleLineVisible)) {
 						g2.setStroke(Constants.getStrokeByType(this.xScaleLineStroke));
 						g2.setColor(this.xScaleLineColor);
-						g2.drawLine((int) x, this.Q, (int) x, startY - this.Q - bottomAreaHeight - this.N);
+						g2.drawLine((int) x, this.marginY, (int) x,
+								height - this.marginY - bottomAreaHeight - this.shadowOffset);
 					}
-					if ((i == 0) && (this.GI)) {
+					if ((i == 0) && (this.xScaleTextVisible)) {
 						String xText = getXScaleText(k);
-						I(g2, this.HI, xText, this.EI, this.AI, (int) x, startY - this.Q - bottomAreaHeight + 2, 3);
+						drawText(g2, this.xScaleTextOrientation, xText, this.xScaleTextColor,
+								this.xScaleTextFont, (int) x, height - this.marginY - bottomAreaHeight + 2, 3);
 					}
 				}
 
 				Double v = (Double) values.get(k);
 				if (v != null) {
 					// Larger values give smaller y, which is higher on screen. The value is scaled
-					// by Z(valueAreaHeight) and subtracted from chartHeight.
-					double y = chartHeight - v.doubleValue() * Z(valueAreaHeight);
+					// by rangeHeight(valueAreaHeight) and subtracted from chartHeight.
+					double y = chartHeight - v.doubleValue() * rangeHeight(valueAreaHeight);
 					Point point = new Point((int) x, (int) y);
 					Shape currentLine = null;
 
@@ -369,10 +374,10 @@ public class LineChart extends AxisChart {
 					axisPoints.add(point);
 
 					// The value text and tooltip read the entry from getValues(element), not from
-					// the list taken from C that positions the point.
+					// the list taken from scaledValues that positions the point.
 					double d = ((Double) getValues(element).get(k)).doubleValue();
-					if (T) {
-						String valueString = I(element, d);
+					if (valueTextVisible) {
+						String valueString = formatValueText(element, d);
 						valueStrings.add(valueString);
 					}
 
@@ -389,8 +394,8 @@ public class LineChart extends AxisChart {
 						region = bounds;
 					}
 					// Each entry is inserted at index 0, so entries added later come before
-					// earlier ones in B.
-					this.B.add(0, new HitArea(region, element, toolText, currentLine, k));
+					// earlier ones in hitAreas.
+					this.hitAreas.add(0, new HitArea(region, element, toolText, currentLine, k));
 					prePoint = point;
 				} else if (this.interruptedWhenNullValue) {
 					prePoint = null;
@@ -406,10 +411,10 @@ public class LineChart extends AxisChart {
 				Point point = (Point) axisPoints.get(cnt);
 				if (this.inflexionVisible)
 					drawInflexion(g2, element, point);
-				if (T) {
+				if (valueTextVisible) {
 					String valueString = (String) valueStrings.get(cnt);
-					I(g2, valueString, X, Y,
-							point.x + this.i + 1, point.y, 5);
+					drawText(g2, valueString, valueTextColor, valueTextFont,
+							point.x + this.axisTextGap + 1, point.y, 5);
 				}
 			}
 		}
@@ -644,7 +649,7 @@ public class LineChart extends AxisChart {
 
 	public final void setInflexionVisible(boolean inflexionVisible) {
 		this.inflexionVisible = inflexionVisible;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	/**
@@ -656,12 +661,12 @@ public class LineChart extends AxisChart {
 		if (number > valueCount()) {
 			return;
 		}
-		for (int i = 0; i < this.I_3.size(); i++) {
-			List values = getValues((Element) this.I_3.get(i));
+		for (int i = 0; i < this.elements.size(); i++) {
+			List values = getValues((Element) this.elements.get(i));
 			for (int k = number; k > 0; k--) {
 				values.remove(0);
-				if ((i == 0) && (this.KI != null) && (this.KI.size() > 0)) {
-					this.KI.remove(0);
+				if ((i == 0) && (this.xScaleTexts != null) && (this.xScaleTexts.size() > 0)) {
+					this.xScaleTexts.remove(0);
 				}
 			}
 		}
@@ -671,22 +676,22 @@ public class LineChart extends AxisChart {
 	 * Reports the length of the first element's value list, or 0 when there are no elements.
 	 */
 	public final int valueCount() {
-		if (this.I_3.size() == 0) {
+		if (this.elements.size() == 0) {
 			return 0;
 		}
-		return getValues((Element) this.I_3.get(0)).size();
+		return getValues((Element) this.elements.get(0)).size();
 	}
 
 	/**
 	 * Empties every element's value list but keeps the elements and the x labels.
 	 */
 	public final void clear() {
-		for (int i = 0; i < this.I_3.size(); i++)
-			getValues((Element) this.I_3.get(i)).clear();
+		for (int i = 0; i < this.elements.size(); i++)
+			getValues((Element) this.elements.get(i)).clear();
 	}
 
 	protected final void refresh() {
-		I(true, -1);
+		scaleValues(true, -1);
 	}
 
 	public final boolean isXScaleLineVisible() {
@@ -695,7 +700,7 @@ public class LineChart extends AxisChart {
 
 	public final void setXScaleLineVisible(boolean xScaleLineVisible) {
 		this.xScaleLineVisible = xScaleLineVisible;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	/**
@@ -714,7 +719,7 @@ public class LineChart extends AxisChart {
 
 	public final void setInflexionStyle(int inflexionStyle) {
 		this.inflexionStyle = inflexionStyle;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	public final String getXScaleLineStroke() {
@@ -723,7 +728,7 @@ public class LineChart extends AxisChart {
 
 	public final void setXScaleLineStroke(String xScaleLineStroke) {
 		this.xScaleLineStroke = xScaleLineStroke;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	public final Color getXScaleLineColor() {
@@ -732,7 +737,7 @@ public class LineChart extends AxisChart {
 
 	public final void setXScaleLineColor(Color xScaleLineColor) {
 		this.xScaleLineColor = xScaleLineColor;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	public final int getLineType() {
@@ -741,7 +746,7 @@ public class LineChart extends AxisChart {
 
 	public final void setLineType(int lineType) {
 		this.lineType = lineType;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	public final boolean isInterruptedWhenNullValue() {
@@ -750,11 +755,11 @@ public class LineChart extends AxisChart {
 
 	public final void setInterruptedWhenNullValue(boolean interruptedWhenNullValue) {
 		this.interruptedWhenNullValue = interruptedWhenNullValue;
-		this.JI.repaint();
+		this.chartComponent.repaint();
 	}
 
 	public final int getEndIndex() {
-		return this.MI;
+		return this.endIndex;
 	}
 
 	/**
@@ -762,24 +767,24 @@ public class LineChart extends AxisChart {
 	 * must follow.
 	 */
 	public final void setEndIndex(int endIndex) {
-		if ((endIndex >= 0) && (this.MI != endIndex))
-			this.MI = endIndex;
+		if ((endIndex >= 0) && (this.endIndex != endIndex))
+			this.endIndex = endIndex;
 	}
 
 	public final int getStartIndex() {
-		return this.LI;
+		return this.startIndex;
 	}
 
 	/**
 	 * Negative values are ignored, and no repaint follows.
 	 */
 	public final void setStartIndex(int startIndex) {
-		if ((startIndex >= 0) && (this.LI != startIndex))
-			this.LI = startIndex;
+		if ((startIndex >= 0) && (this.startIndex != startIndex))
+			this.startIndex = startIndex;
 	}
 
 	public final int getValueSpanCount() {
-		return this.NI;
+		return this.valueSpanCount;
 	}
 
 	/**
@@ -788,16 +793,16 @@ public class LineChart extends AxisChart {
 	 */
 	public final void setValueSpanCount(int valueSpanCount) {
 		if (valueSpanCount >= 1)
-			this.NI = valueSpanCount;
+			this.valueSpanCount = valueSpanCount;
 	}
 
 	public final int getXScaleTextSpanCount() {
-		return this.OI;
+		return this.xScaleTextSpanCount;
 	}
 
 	public final void setXScaleTextSpanCount(int xScaleTextSpanCount) {
-		this.OI = xScaleTextSpanCount;
-		this.JI.repaint();
+		this.xScaleTextSpanCount = xScaleTextSpanCount;
+		this.chartComponent.repaint();
 	}
 
 	public final double getEndX() {
@@ -814,10 +819,10 @@ public class LineChart extends AxisChart {
 	 */
 	public final void addElement(Element element, List values) {
 		element.putChartValues(values);
-		this.I_3.add(element);
+		this.elements.add(element);
 		refresh();
-		this.SI.rebuild();
-		this.JI.repaint();
+		this.legend.rebuild();
+		this.chartComponent.repaint();
 	}
 
 	/**
@@ -826,8 +831,8 @@ public class LineChart extends AxisChart {
 	 */
 	public final void update() {
 		refresh();
-		this.SI.rebuild();
-		this.JI.repaint();
+		this.legend.rebuild();
+		this.chartComponent.repaint();
 	}
 
 	/**
@@ -994,15 +999,15 @@ public class LineChart extends AxisChart {
 	public final void updateValues(Element element, List values) {
 		element.putChartValues(values);
 		refresh();
-		this.SI.rebuild();
-		this.JI.repaint();
+		this.legend.rebuild();
+		this.chartComponent.repaint();
 	}
 
 	/**
 	 * Sets HI without repainting.
 	 */
 	public final void setXScaleTextOrientation(int xScaleTextOrientation) {
-		this.HI = xScaleTextOrientation;
+		this.xScaleTextOrientation = xScaleTextOrientation;
 	}
 
 	public final int getMaxElements() {
@@ -1014,6 +1019,6 @@ public class LineChart extends AxisChart {
 	}
 
 	public final void setLegendPaneVisible(boolean visible) {
-		this.SI.setVisible(visible);
+		this.legend.setVisible(visible);
 	}
 }

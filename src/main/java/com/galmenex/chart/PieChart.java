@@ -57,14 +57,14 @@ public class PieChart extends AbstractChart {
     final protected void computeFractions() {
         total = 0;
         fractions.clear();
-        int size = I_3.size();
+        int size = elements.size();
         for (int i=0; i<size; i++) {
-            Element e = (Element) I_3.get(i);
+            Element e = (Element) elements.get(i);
             double dataValue = getValue(e);
             total += dataValue;
         }
         for (int i=0; i<size; i++) {
-            Element e = (Element) I_3.get(i);
+            Element e = (Element) elements.get(i);
             if (total == 0.0D) {
                 fractions.add(new Double(0.0D));
             } else {
@@ -103,7 +103,7 @@ public class PieChart extends AbstractChart {
     }
 
     /**
-     * First sets E to the area inside the margins. Painting then runs in four passes:
+     * First sets plotBounds to the area inside the margins. Painting then runs in four passes:
      * shadows, then unselected slices, then selected slices on top, and finally labels and hit
      * areas, so the labels are not covered. A zero-angle slice is skipped without moving the start
      * angle and gets no hit area.
@@ -111,29 +111,29 @@ public class PieChart extends AbstractChart {
     @Override
     final public void paintChart(Graphics2D g2d, int width, int height) {
         g2d.setStroke(Constants.BASIC_STROKE);
-        int availableHeight = height - N;
-        int size = I_3.size();
-        E.x = P;
-        E.y = Q;
-        E.width = width - 2 * P;
-        E.height = availableHeight - 2 * Q + N;
+        int availableHeight = height - shadowOffset;
+        int size = elements.size();
+        plotBounds.x = marginX;
+        plotBounds.y = marginY;
+        plotBounds.width = width - 2 * marginX;
+        plotBounds.height = availableHeight - 2 * marginY + shadowOffset;
         // shadow
         {
-            // This pass fills every slice in shadowColor, shifted down by N compared with
-            // the slices drawn later, so it shows beneath them.
+            // This pass fills every slice in shadowColor, shifted down by shadowOffset compared
+            // with the slices drawn later, so it shows beneath them.
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) I_3.get(i);
+                Element e = (Element) elements.get(i);
                 Double fraction = (Double) fractions.get(i);
                 // A fraction of 0.25 gives 90 degrees, and the running start angle then moves by
                 // 90 for the next slice.
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
-                    // Selected slices are raised by R pixels in every pass, so their
+                    // Selected slices are raised by selectedOffset pixels in every pass, so their
                     // shadow, fill, label and hit area move together.
-                    int selectOff = e.isSelected() ? -R : 0;
-                    Shape shape = createShape(P, Q+N+selectOff,
-                            width - 2 * P, availableHeight - 2 * Q,
+                    int selectOff = e.isSelected() ? -selectedOffset : 0;
+                    Shape shape = createShape(marginX, marginY+shadowOffset+selectOff,
+                            width - 2 * marginX, availableHeight - 2 * marginY,
                             newStartAngle, angle);
                     g2d.setColor(shadowColor);
                     g2d.fill(shape);
@@ -145,7 +145,7 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) I_3.get(i);
+                Element e = (Element) elements.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
@@ -161,7 +161,7 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) I_3.get(i);
+                Element e = (Element) elements.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
@@ -175,13 +175,13 @@ public class PieChart extends AbstractChart {
         {
             double newStartAngle = startAngle;
             for (int i=0; i<size; i++) {
-                Element e = (Element) I_3.get(i);
+                Element e = (Element) elements.get(i);
                 Double fraction = (Double) fractions.get(i);
                 double angle = 360 * fraction;
                 if (angle != 0.0d) {
-                    int selectOff = e.isSelected() ? -R : 0;
-                    if (T) {
-                        String labelStr = I(e, getValue(e));
+                    int selectOff = e.isSelected() ? -selectedOffset : 0;
+                    if (valueTextVisible) {
+                        String labelStr = formatValueText(e, getValue(e));
                         if (valueTextPercent && labelStr != null) {
                             // The percentage is truncated, not rounded: a fraction of 0.236 gives
                             // "(23%)".
@@ -189,8 +189,8 @@ public class PieChart extends AbstractChart {
                         }
                         if (labelStr != null) {
                             Arc2D a2d = new Arc2D.Double(
-                                    P, Q+selectOff,
-                                    width - 2 * P, availableHeight - 2 * Q,
+                                    marginX, marginY+selectOff,
+                                    width - 2 * marginX, availableHeight - 2 * marginY,
                                     newStartAngle, angle, Arc2D.PIE);
                             double centerX = a2d.getCenterX();
                             double centerY = a2d.getCenterY();
@@ -213,17 +213,17 @@ public class PieChart extends AbstractChart {
                             // for its start point, which is the point on the smaller ellipse at
                             // that angle.
                             Point2D pt = innerArc.getStartPoint();
-                            I(g2d, labelStr,
-                                    X, Y,
+                            drawText(g2d, labelStr,
+                                    valueTextColor, valueTextFont,
                                     (int) pt.getX(), (int) pt.getY(), 1);
                         }
                     }
-                    Shape shape = createShape(P, Q+selectOff,
-                            width - 2 * P, availableHeight - 2 * Q,
+                    Shape shape = createShape(marginX, marginY+selectOff,
+                            width - 2 * marginX, availableHeight - 2 * marginY,
                             newStartAngle, angle);
                     // Each hit area is inserted at index 0, so the list holds the slices in
                     // reverse drawing order.
-                    B.add(0, new HitArea(
+                    hitAreas.add(0, new HitArea(
                             shape, e, getToolTipText(e)));
                     newStartAngle += angle;
                 }
@@ -233,13 +233,13 @@ public class PieChart extends AbstractChart {
 
     /**
      * Fills the slice in its element's colour, and gives a selected slice an outline in its
-     * selected stroke and colour. The height passed in is the height left after N.
+     * selected stroke and colour. The height passed in is the height left after shadowOffset.
      */
     private void drawSegment(Graphics2D g2d,int width,int height,
             double newStartAngle,Element e,double angle) {
-        int selectOff = e.isSelected() ? -R : 0;
-        Shape shape = createShape(P, Q+selectOff,
-                width - 2 * P, height - 2*Q,
+        int selectOff = e.isSelected() ? -selectedOffset : 0;
+        Shape shape = createShape(marginX, marginY+selectOff,
+                width - 2 * marginX, height - 2*marginY,
                 newStartAngle, angle);
         g2d.setColor(getColor(e));
         g2d.fill(shape);
@@ -262,12 +262,12 @@ public class PieChart extends AbstractChart {
     }
 
     /**
-     * Each setter stores the new value and calls JI.repaint() so the change shows on the next
-     * paint.
+     * Each setter stores the new value and calls chartComponent.repaint() so the change shows on
+     * the next paint.
      */
     public final void setStartAngle(double startAngle) {
         this.startAngle = startAngle;
-        JI.repaint();
+        chartComponent.repaint();
     }
 
     public final boolean isValueTextPercent() {
@@ -276,7 +276,7 @@ public class PieChart extends AbstractChart {
 
     public final void setValueTextPercent(boolean valueTextPercent) {
         this.valueTextPercent = valueTextPercent;
-        JI.repaint();
+        chartComponent.repaint();
     }
 
     public final Color getShadowColor() {
@@ -285,7 +285,7 @@ public class PieChart extends AbstractChart {
 
     public final void setShadowColor(Color shadowColor) {
         this.shadowColor = shadowColor;
-        JI.repaint();
+        chartComponent.repaint();
     }
 
     public final boolean isHollow() {
@@ -294,7 +294,7 @@ public class PieChart extends AbstractChart {
 
     public final void setHollow(boolean hollow) {
         this.hollow = hollow;
-        JI.repaint();
+        chartComponent.repaint();
     }
 
     public final double getHollowPercent() {
@@ -303,7 +303,7 @@ public class PieChart extends AbstractChart {
 
     public final void setHollowPercent(double hollowPercent) {
         this.hollowPercent = hollowPercent;
-        JI.repaint();
+        chartComponent.repaint();
     }
 
     /**
@@ -315,7 +315,7 @@ public class PieChart extends AbstractChart {
         e.setName(name);
         e.putChartValue(totalValue);
         e.putChartColor(color);
-        I_3.add(e);
+        elements.add(e);
     }
 
     /**
@@ -338,7 +338,7 @@ public class PieChart extends AbstractChart {
         chart.computeFractions();
         // Raises the field to 1 and passes that same value to the setter, which then repaints.
         chart.setStartAngle(chart.startAngle += 1);
-        chart.SI.setVisible(true);
+        chart.legend.setVisible(true);
         JFrame frm = new JFrame("PieChart");
         frm.getContentPane().add(chart);
         frm.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);

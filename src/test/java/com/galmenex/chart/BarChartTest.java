@@ -23,10 +23,10 @@ public class BarChartTest {
 	private final List<Drawn> texts = new ArrayList<>();
 	private final BarChart chart = new BarChart() {
 		@Override
-		protected void I(Graphics2D g2, int orientation, String text, Color color, Font font, int x,
-				int y, int position) {
+		protected void drawText(Graphics2D g2, int orientation, String text, Color color, Font font,
+				int x, int y, int position) {
 			texts.add(new Drawn(text, orientation, x, y, position));
-			super.I(g2, orientation, text, color, font, x, y, position);
+			super.drawText(g2, orientation, text, color, font, x, y, position);
 		}
 	};
 
@@ -64,18 +64,18 @@ public class BarChartTest {
 		Painter.paint(chart, 400, 300);
 		BufferedImage image = Painter.paint(chart, 400, 300);
 
-		assertEquals(9, chart.B.size());
+		assertEquals(9, chart.hitAreas.size());
 		for (String text : new String[] { "0", "20", "40", "60", "大型股票", "中型股票", "小型股票" })
 			assertTrue(text, drawn(text) != null);
 		assertNull(drawn("80"));
 		// each value scale text stands left of the plot
 		assertEquals(4, drawn("0").position());
-		assertTrue(drawn("0").x() < chart.E.x);
+		assertTrue(drawn("0").x() < chart.plotBounds.x);
 
 		Rectangle full = Painter.area(chart, e1, 1);
 		Rectangle half = Painter.area(chart, e1, 0);
-		assertEquals(chart.E.height + 20, full.height);
-		assertEquals(chart.E.height / 2 + 20, half.height, 1);
+		assertEquals(chart.plotBounds.height + 20, full.height);
+		assertEquals(chart.plotBounds.height / 2 + 20, half.height, 1);
 		assertEquals(red, Painter.color(image, (int) full.getCenterX() - 10, (int) full.getCenterY()));
 	}
 
@@ -117,21 +117,21 @@ public class BarChartTest {
 		Rectangle bar = Painter.area(chart, element, 0);
 		int x = (int) bar.getCenterX(), y = (int) bar.getCenterY();
 
-		assertEquals("e: 50", chart.JI.getToolTipText(
-				new MouseEvent(chart.JI, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false)));
-		assertNull(chart.JI.getToolTipText(
-				new MouseEvent(chart.JI, MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
+		assertEquals("e: 50", chart.chartComponent.getToolTipText(
+				new MouseEvent(chart.chartComponent, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false)));
+		assertNull(chart.chartComponent.getToolTipText(
+				new MouseEvent(chart.chartComponent, MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
 
-		Painter.click(chart.JI, x, y);
+		Painter.click(chart.chartComponent, x, y);
 		assertTrue(element.isSelected());
 		image = Painter.paint(chart, 400, 300);
 		Rectangle raised = Painter.area(chart, element, 0);
-		assertEquals(bar.x - chart.R, raised.x);
-		assertEquals(bar.y - chart.R, raised.y);
+		assertEquals(bar.x - chart.selectedOffset, raised.x);
+		assertEquals(bar.y - chart.selectedOffset, raised.y);
 		// the outline, in the selected colour
 		assertEquals(Color.BLUE.darker(), Painter.color(image, raised.x, (int) raised.getCenterY()));
 
-		Painter.click(chart.JI, x, y);
+		Painter.click(chart.chartComponent, x, y);
 		assertFalse(element.isSelected());
 	}
 }

@@ -23,7 +23,7 @@ public class LegendTest {
 	}
 
 	private JLabel label(int index) {
-		return (JLabel) chart.SI.getComponent(index);
+		return (JLabel) chart.legend.getComponent(index);
 	}
 
 	/** The shown legend lists the elements in a column; a click selects an element, a second deselects it. */
@@ -31,14 +31,14 @@ public class LegendTest {
 	public void listsAndSelectsElements() {
 		Element first = add("first");
 		add("second");
-		chart.SI.setVisible(true);
+		chart.legend.setVisible(true);
 		add("third");
 		Painter.paint(chart, 400, 300);
 
-		assertEquals(3, chart.SI.getComponentCount());
+		assertEquals(3, chart.legend.getComponentCount());
 		for (int index = 0; index < 3; index++) {
 			JLabel label = label(index);
-			assertEquals(((Element) chart.I_3.get(index)).getName(), label.getText());
+			assertEquals(((Element) chart.elements.get(index)).getName(), label.getText());
 			assertEquals(label.getText() + " tip", label.getToolTipText());
 			assertTrue(label.getIcon() instanceof LegendIcon);
 		}
@@ -48,8 +48,8 @@ public class LegendTest {
 		Painter.click(label(0), 1, 1);
 		assertTrue(first.isSelected());
 		assertTrue(label(0).isOpaque());
-		assertEquals(chart.u, label(0).getBackground());
-		assertEquals(chart.v, label(0).getForeground());
+		assertEquals(chart.selectedBackground, label(0).getBackground());
+		assertEquals(chart.selectedForeground, label(0).getForeground());
 		Painter.click(label(0), 1, 1);
 		assertFalse(first.isSelected());
 		assertFalse(label(0).isOpaque());
@@ -58,11 +58,11 @@ public class LegendTest {
 	/** Row modes put the labels side by side; label kind 2 stacks the text under the swatch. */
 	@Test
 	public void laysOutRowsAndLabelKinds() {
-		chart.II = 1;
-		chart.ZI = 2;
+		chart.legendLayout = 1;
+		chart.legendLabelOrientation = 2;
 		add("a");
 		add("b");
-		chart.SI.setVisible(true);
+		chart.legend.setVisible(true);
 		Painter.paint(chart, 400, 300);
 
 		Component a = label(0), b = label(1);

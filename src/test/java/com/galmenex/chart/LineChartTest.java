@@ -24,10 +24,10 @@ public class LineChartTest {
 	private final List<Drawn> texts = new ArrayList<>();
 	private final LineChart chart = new LineChart() {
 		@Override
-		protected void I(Graphics2D g2, int orientation, String text, Color color, Font font, int x,
-				int y, int position) {
+		protected void drawText(Graphics2D g2, int orientation, String text, Color color, Font font,
+				int x, int y, int position) {
 			texts.add(new Drawn(text, orientation, x, y, position));
-			super.I(g2, orientation, text, color, font, x, y, position);
+			super.drawText(g2, orientation, text, color, font, x, y, position);
 		}
 	};
 
@@ -101,20 +101,20 @@ public class LineChartTest {
 
 		Painter.paint(chart, 800, 600);
 
-		assertEquals(26, chart.B.size());
+		assertEquals(26, chart.hitAreas.size());
 		List<String> drawn = drawnTexts();
 		assertTrue(drawn.containsAll(List.of("0", "20", "40", "60", "80", "100", "1994", "2006",
 				"15", "30", "45", "75", "12", "89")));
 		for (Drawn d : texts)
 			if (d.text().equals("2006"))
 				assertEquals(3, d.orientation());
-		assertEquals(2, chart.SI.getComponentCount());
-		int bottom = chart.E.y + chart.E.height;
+		assertEquals(2, chart.legend.getComponentCount());
+		int bottom = chart.plotBounds.y + chart.plotBounds.height;
 		int y15 = ((Marker) chart.getMarkers().get(0)).getMarkYPosition();
-		assertEquals(bottom - 0.15 * chart.E.height, y15, 1);
+		assertEquals(bottom - 0.15 * chart.plotBounds.height, y15, 1);
 		int[] first = at(developed, 0), last = at(developed, 12);
-		assertEquals("Developed: 89", chart.JI.getToolTipText(
-				new MouseEvent(chart.JI, MouseEvent.MOUSE_MOVED, 0, 0, last[0], last[1], 0, false)));
+		assertEquals("Developed: 89", chart.chartComponent.getToolTipText(new MouseEvent(
+				chart.chartComponent, MouseEvent.MOUSE_MOVED, 0, 0, last[0], last[1], 0, false)));
 
 		// each second the values move one column left and a new one comes in at the right
 		values.remove(0);
@@ -123,7 +123,7 @@ public class LineChartTest {
 		Painter.paint(chart, 800, 600);
 		assertEquals(first[0], at(developed, 0)[0]);
 		assertTrue(at(developed, 0)[1] < first[1]);
-		assertEquals(chart.E.y + chart.E.height / 2, at(developed, 12)[1], 2);
+		assertEquals(chart.plotBounds.y + chart.plotBounds.height / 2, at(developed, 12)[1], 2);
 	}
 
 	/** Each piece of a line takes the colour of the marker below it, split where it crosses one. */
@@ -148,7 +148,7 @@ public class LineChartTest {
 		Element element = add(Color.RED, 40D, null, 40D);
 		BufferedImage image = Painter.paint(chart, 400, 300);
 		int[] p0 = at(element, 0), p2 = at(element, 2);
-		assertEquals(2, chart.B.size());
+		assertEquals(2, chart.hitAreas.size());
 		assertEquals(Color.RED, along(image, p0, p2, 0.5));
 
 		chart.setInterruptedWhenNullValue(true);
@@ -165,8 +165,8 @@ public class LineChartTest {
 		chart.setLineType(2);
 		BufferedImage image = Painter.paint(chart, 400, 300);
 		int[] p0 = at(element, 0), p1 = at(element, 1);
-		int axis = chart.E.y + chart.E.height / 2;
-		assertEquals(chart.E.y + chart.E.height / 4, p0[1], 2);
+		int axis = chart.plotBounds.y + chart.plotBounds.height / 2;
+		assertEquals(chart.plotBounds.y + chart.plotBounds.height / 4, p0[1], 2);
 		Color area = Painter.color(image, (p0[0] + p1[0]) / 2, (p0[1] + axis) / 2);
 		assertEquals(Color.RED.getRGB() & 0xffffff, area.getRGB() & 0xffffff);
 		assertEquals(128, area.getAlpha());
@@ -192,7 +192,7 @@ public class LineChartTest {
 		chart.update();
 		Painter.paint(chart, 400, 300);
 		List<Integer> drawn = new ArrayList<>();
-		for (Object o : chart.B)
+		for (Object o : chart.hitAreas)
 			drawn.add(((HitArea) o).index);
 		assertEquals(List.of(6, 4, 2), drawn);
 

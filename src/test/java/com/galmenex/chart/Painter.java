@@ -19,10 +19,10 @@ final class Painter {
 	static BufferedImage paint(AbstractChart chart, int width, int height) {
 		chart.setSize(width, height);
 		layout(chart);
-		BufferedImage image = new BufferedImage(chart.JI.getWidth(), chart.JI.getHeight(),
-				BufferedImage.TYPE_INT_ARGB);
+		BufferedImage image = new BufferedImage(chart.chartComponent.getWidth(),
+				chart.chartComponent.getHeight(), BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
-		chart.JI.paint(g);
+		chart.chartComponent.paint(g);
 		g.dispose();
 		return image;
 	}
@@ -46,7 +46,7 @@ final class Painter {
 
 	/** The bounds of the hit area of that element and value index. */
 	static Rectangle area(AbstractChart chart, Element element, int index) {
-		for (Object o : chart.B) {
+		for (Object o : chart.hitAreas) {
 			HitArea area = (HitArea) o;
 			if (area.element == element && area.index == index)
 				return area.shape.getBounds();

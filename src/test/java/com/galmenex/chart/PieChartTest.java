@@ -25,10 +25,10 @@ public class PieChartTest {
 	private final List<String> texts = new ArrayList<>();
 	private final PieChart chart = new PieChart("") {
 		@Override
-		protected void I(Graphics2D g2, int orientation, String text, Color color, Font font, int x,
-				int y, int position) {
+		protected void drawText(Graphics2D g2, int orientation, String text, Color color, Font font,
+				int x, int y, int position) {
 			texts.add(text);
-			super.I(g2, orientation, text, color, font, x, y, position);
+			super.drawText(g2, orientation, text, color, font, x, y, position);
 		}
 	};
 
@@ -40,7 +40,7 @@ public class PieChartTest {
 		chart.setHollow(true);
 		chart.setShadowOffset(10);
 		chart.computeFractions();
-		chart.SI.setVisible(true);
+		chart.legend.setVisible(true);
 		return chart;
 	}
 
@@ -50,9 +50,9 @@ public class PieChartTest {
 		for (int k = 0; k < index; k++)
 			angle += 360D * VALUES[k] / 100;
 		angle = Math.toRadians(angle + 360D * VALUES[index] / 200);
-		double w = width - 2 * chart.P, h = height - chart.N - 2 * chart.Q;
-		return new int[] { (int) (chart.P + w / 2 + Math.cos(angle) * w / 2 * fraction),
-				(int) (chart.Q + h / 2 - Math.sin(angle) * h / 2 * fraction) };
+		double w = width - 2 * chart.marginX, h = height - chart.shadowOffset - 2 * chart.marginY;
+		return new int[] { (int) (chart.marginX + w / 2 + Math.cos(angle) * w / 2 * fraction),
+				(int) (chart.marginY + h / 2 - Math.sin(angle) * h / 2 * fraction) };
 	}
 
 	@Test
@@ -63,15 +63,15 @@ public class PieChartTest {
 		for (int index = 0; index < NAMES.length; index++) {
 			int[] p = point(index, 0.8, width, height);
 			assertEquals(NAMES[index], COLORS[index], Painter.color(image, p[0], p[1]));
-			JLabel label = (JLabel) chart.SI.getComponent(index);
+			JLabel label = (JLabel) chart.legend.getComponent(index);
 			assertEquals(NAMES[index], label.getText());
 			assertTrue(label.getIcon() instanceof LegendIcon);
 		}
 		// the hole is left unpainted, and the shadow lies 10 px below the ring
 		int[] centre = point(0, 0, width, height);
 		assertEquals(0, Painter.color(image, centre[0], centre[1]).getAlpha());
-		assertEquals(Color.GRAY, Painter.color(image, centre[0], height - chart.Q - 5));
-		assertEquals(6, chart.B.size());
+		assertEquals(Color.GRAY, Painter.color(image, centre[0], height - chart.marginY - 5));
+		assertEquals(6, chart.hitAreas.size());
 	}
 
 	@Test
@@ -87,17 +87,17 @@ public class PieChartTest {
 	@Test
 	public void clicksSelectSlices() {
 		Painter.paint(demo(), 400, 300);
-		Element sprint = (Element) chart.I_3.get(0);
+		Element sprint = (Element) chart.elements.get(0);
 		Rectangle before = Painter.area(chart, sprint, -1);
-		int[] p = point(0, 0.8, chart.JI.getWidth(), chart.JI.getHeight());
+		int[] p = point(0, 0.8, chart.chartComponent.getWidth(), chart.chartComponent.getHeight());
 
-		Painter.click(chart.JI, p[0], p[1]);
+		Painter.click(chart.chartComponent, p[0], p[1]);
 		assertTrue(sprint.isSelected());
 		Painter.paint(chart, 400, 300);
-		assertEquals(before.y - chart.R, Painter.area(chart, sprint, -1).y);
-		assertEquals(chart.u, chart.SI.getComponent(0).getBackground());
+		assertEquals(before.y - chart.selectedOffset, Painter.area(chart, sprint, -1).y);
+		assertEquals(chart.selectedBackground, chart.legend.getComponent(0).getBackground());
 
-		Painter.click(chart.SI.getComponent(0), 1, 1);
+		Painter.click(chart.legend.getComponent(0), 1, 1);
 		assertFalse(sprint.isSelected());
 	}
 
@@ -107,7 +107,7 @@ public class PieChartTest {
 		chart.addElement("b", 0, Color.RED);
 		chart.computeFractions();
 		BufferedImage image = Painter.paint(chart, 400, 300);
-		assertEquals(0, chart.B.size());
+		assertEquals(0, chart.hitAreas.size());
 		assertEquals(0, Painter.color(image, 100, 100).getAlpha());
 	}
 }
