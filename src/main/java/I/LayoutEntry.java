@@ -52,12 +52,9 @@ public class LayoutEntry implements Cloneable{
 	public LayoutEntry(Component c, TableLayoutConstraints gb) {
 		// Each pair is stored column first, then row; alignment is stored horizontal first, then
 		// vertical.
-		int[] startCell = new int[] { gb.col1, gb.row1 };
-		int[] endCell = new int[] { gb.col2, gb.row2 };
-		int[] align = new int[] { gb.hAlign, gb.vAlign };
-		cr1 = startCell;
-		cr2 = endCell;
-		alignment = align;
+		cr1 = new int[] { gb.col1, gb.row1 };
+		cr2 = new int[] { gb.col2, gb.row2 };
+		alignment = new int[] { gb.hAlign, gb.vAlign };
 		component = c;
 	}
 }

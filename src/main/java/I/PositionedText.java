@@ -3,6 +3,8 @@ package I;
 import java.awt.Color;
 import java.awt.Font;
 
+import javax.swing.SwingConstants;
+
 /**
  * A text to draw at a point, with its orientation, colour, font and position.
  */
@@ -40,9 +42,9 @@ public class PositionedText {
 	 * @param position the position
 	 */
 	public PositionedText(String text, Color color, Font font, int x, int y, int position) {
-		// Orientation is fixed at 1 here, while the package-private constructor lets code in this
-		// package pick another value.
-		this(1, text, color, font, x, y, position);
+		// Orientation is fixed at TOP (plain text) here, while the package-private constructor lets
+		// code in this package pick another value.
+		this(SwingConstants.TOP, text, color, font, x, y, position);
 	}
 
 	/**

@@ -20,17 +20,17 @@ public class RotatableLabel extends JLabel {
 	/**
 	 * Common instances for using as renderer, one per orientation.
 	 */
-	private static final JLabel labelOne = new RotatableLabel(TOP);
-	private static final JLabel labelTwo = new RotatableLabel(LEFT);
-	private static final JLabel labelThree = new RotatableLabel(BOTTOM);
-	private static final JLabel labelFour = new RotatableLabel(RIGHT);
+	private static final JLabel topLabel = new RotatableLabel(TOP);
+	private static final JLabel leftLabel = new RotatableLabel(LEFT);
+	private static final JLabel bottomLabel = new RotatableLabel(BOTTOM);
+	private static final JLabel rightLabel = new RotatableLabel(RIGHT);
 	static {
 		// The shared renderers paint without their own buffer. Settings made by one caller stay on
 		// the instance for the next caller.
-		labelOne.setDoubleBuffered(false);
-		labelTwo.setDoubleBuffered(false);
-		labelThree.setDoubleBuffered(false);
-		labelFour.setDoubleBuffered(false);
+		topLabel.setDoubleBuffered(false);
+		leftLabel.setDoubleBuffered(false);
+		bottomLabel.setDoubleBuffered(false);
+		rightLabel.setDoubleBuffered(false);
 	}
 	/**
 	 * Returns common instance of RotatableLabel with label according orientation. Other attributes is possible to set.
@@ -41,15 +41,15 @@ public class RotatableLabel extends JLabel {
 	public static final JLabel getLabelRenderer(int orientation) {
 		switch (orientation) {
 		case TOP:
-			return labelOne;
+			return topLabel;
 		case LEFT:
-			return labelTwo;
+			return leftLabel;
 		case BOTTOM:
-			return labelThree;
+			return bottomLabel;
 		case RIGHT:
-			return labelFour;
+			return rightLabel;
 		default:
-			return labelOne;
+			return topLabel;
 		}
 	}
 

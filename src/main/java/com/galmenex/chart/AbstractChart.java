@@ -21,6 +21,7 @@ import java.util.Map;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * 图表基类: a panel with the title above the plot, the plot (a ChartComponent that paints through
@@ -81,13 +82,13 @@ public abstract class AbstractChart extends JPanel {
 	protected Color valueTextColor = Color.black;
 	protected Font valueTextFont = Constants.FONT10;
 
-	/** X-scale texts: orientation (1 plain), colour, font. */
-	protected int xScaleTextOrientation = 1;
+	/** X-scale texts: orientation (TOP plain), colour, font. */
+	protected int xScaleTextOrientation = SwingConstants.TOP;
 	protected Color xScaleTextColor = Color.black;
 	protected Font xScaleTextFont = Constants.FONT10;
 
 	/** Legend: layout mode, label kind, swatch width and height, selected colours, font. */
-	protected int legendLayout = 0, legendLabelOrientation = 1;
+	protected int legendLayout = 0, legendLabelOrientation = SwingConstants.TOP;
 	protected int legendIconWidth = 12, legendIconHeight = 12;
 	protected Color selectedBackground = SystemColor.textHighlight;
 	protected Color selectedForeground = SystemColor.textHighlightText;
@@ -267,7 +268,7 @@ public abstract class AbstractChart extends JPanel {
 
 	/** The size of a plain text. */
 	protected final Dimension textSize(String text, Font font) {
-		return textSize(1, text, font);
+		return textSize(SwingConstants.TOP, text, font);
 	}
 
 	/** The size of a text of that orientation, as RotatableLabel lays it out. */
@@ -280,7 +281,7 @@ public abstract class AbstractChart extends JPanel {
 
 	protected final void drawText(Graphics2D g2, String text, Color color, Font font, int x, int y,
 			int position) {
-		drawText(g2, 1, text, color, font, x, y, position);
+		drawText(g2, SwingConstants.TOP, text, color, font, x, y, position);
 	}
 
 	/**

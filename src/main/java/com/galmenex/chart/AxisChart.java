@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import javax.swing.SwingConstants;
+
 /**
  * Base of the line chart: an AbstractChart with a value axis laid out as the bar chart's, x-scale
  * texts of its own and markers, lines across the plot at given values. paintChart lays the plot
@@ -52,7 +54,7 @@ public abstract class AxisChart extends AbstractChart {
 		int sh = xScaleTextHeight(g2) + (xTitle ? textSize(xAxisTitle, xAxisTitleFont).height : 0);
 		int scaleHeight = height - 2 * marginY - shadowOffset - sh;
 		int chartHeight = height - marginY - sh - shadowOffset;
-		int yTitleWidth = yTitle ? textSize(3, yAxisTitle, yAxisTitleFont).width : 0;
+		int yTitleWidth = yTitle ? textSize(SwingConstants.BOTTOM, yAxisTitle, yAxisTitleFont).width : 0;
 		double pxPerTick = Math.max(yScaleValueGap > 0
 				? yScaleValueGap / range * rangeHeight(scaleHeight) : yScalePixelGap, 1);
 		double valuePerTick = yScaleValueGap > 0 ? yScaleValueGap
@@ -81,7 +83,7 @@ public abstract class AxisChart extends AbstractChart {
 						left - axisTextGap, chartHeight - (int) y + shadowOffset, 4);
 		}
 		if (yTitle)
-			drawText(g2, 3, yAxisTitle, yAxisTitleColor, yAxisTitleFont, marginX,
+			drawText(g2, SwingConstants.BOTTOM, yAxisTitle, yAxisTitleColor, yAxisTitleFont, marginX,
 					scaleHeight / 2 + shadowOffset + marginY, 5);
 		if (wallVisible) {
 			GeneralPath wall = new GeneralPath();

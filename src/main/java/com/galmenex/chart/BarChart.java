@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.SwingConstants;
 
 public class BarChart extends AbstractChart {
 	private static final long serialVersionUID = 90017853419810240L;
@@ -83,7 +84,7 @@ public class BarChart extends AbstractChart {
 
 		int yTitleWidth = 0;
 		if (isNotBlankYTitle) {
-			Dimension d = textSize(3, yAxisTitle, yAxisTitleFont);
+			Dimension d = textSize(SwingConstants.BOTTOM, yAxisTitle, yAxisTitleFont);
 			yTitleWidth = d.width;
 		}
 
@@ -157,7 +158,7 @@ public class BarChart extends AbstractChart {
 		if (isNotBlankYTitle) {
 			int x = marginX;
 			int y = scaleHeight / 2 + shadowOffset + marginY;
-			drawText(g2, 3, yAxisTitle, yAxisTitleColor, yAxisTitleFont, x, y, 5);
+			drawText(g2, SwingConstants.BOTTOM, yAxisTitle, yAxisTitleColor, yAxisTitleFont, x, y, 5);
 		}
 
 		if (wallVisible) {
@@ -370,17 +371,17 @@ public class BarChart extends AbstractChart {
 		}
 
 		if (valueTextVisible) {
-			String narrative = formatValueText(e, initValue);
+			String valueText = formatValueText(e, initValue);
 			int x = (int) fbRect.getCenterX();
 			int y = (int) fbRect.getCenterY();
 
 			if (valueTextCentered) {
-				addPendingText(narrative, x + 1, y, 1);
+				addPendingText(valueText, x + 1, y, 1);
 			} else if (valueHeight >= 0)
-				addPendingText(narrative, x + shadowOffset, fbRect.y
+				addPendingText(valueText, x + shadowOffset, fbRect.y
 						- shadowOffset + 4 - this.axisTextGap, 2);
 			else {
-				addPendingText(narrative, x, fbRect.y + fbRect.height
+				addPendingText(valueText, x, fbRect.y + fbRect.height
 						- 4 + this.axisTextGap, 3);
 			}
 
@@ -457,7 +458,7 @@ public class BarChart extends AbstractChart {
 		JFrame f = new JFrame("BarChart");
 		f.getContentPane().add(chart);
 
-		f.setDefaultCloseOperation(3);
+		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 
 		f.setSize(400, 300);
 

@@ -14,13 +14,14 @@ import java.util.Map;
 public class Constants {
 	public static final Stroke BASIC_STROKE = new BasicStroke(1.0F);
 
-	public static final Stroke DOUBLE_WIDTH_STROKE = new BasicStroke(2.0F, 1, 1);
+	public static final Stroke DOUBLE_WIDTH_STROKE = new BasicStroke(2.0F, BasicStroke.CAP_ROUND,
+			BasicStroke.JOIN_ROUND);
 
 	public static final Color COLOR_GRAY = new Color(50, 50, 50, 30);
 
-	public static final Font DEFAULT_FONT = new Font("default", 1, 12);
+	public static final Font DEFAULT_FONT = new Font("default", Font.BOLD, 12);
 
-	public static final Font FONT10 = new Font("Dialog", 1, 10);
+	public static final Font FONT10 = new Font(Font.DIALOG, Font.BOLD, 10);
 
 	/**
 	 * At most two fraction digits. NumberFormat is not thread-safe, so this instance should be
@@ -32,13 +33,13 @@ public class Constants {
 
 	private static BasicStroke createStroke(float width, int capStyle,
 			float[] dashArray) {
-		// The 1 is the miter join. The dash phase is 0, so every line starts at the beginning of
-		// its pattern.
-		return new BasicStroke(width, capStyle, 1, 10.0F, dashArray, 0.0F);
+		// The dash phase is 0, so every line starts at the beginning of its pattern.
+		return new BasicStroke(width, capStyle, BasicStroke.JOIN_ROUND, 10.0F, dashArray, 0.0F);
 	}
 
 	private static BasicStroke createButtStroke(float width, float[] dashArray) {
-		return new BasicStroke(width, 0, 1, 10.0F, dashArray, 0.0F);
+		return new BasicStroke(width, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 10.0F, dashArray,
+				0.0F);
 	}
 
 	/**
@@ -63,18 +64,18 @@ public class Constants {
 		strokesByType.put("solid.thick", createButtStroke(4.0F, null));
 		strokesByType.put("solid.thickest", createButtStroke(6.0F, null));
 
-		// "dot" strokes use zero-length dashes with a round cap (1). Each dot is therefore a
+		// "dot" strokes use zero-length dashes with a round cap. Each dot is therefore a
 		// circle as wide as the stroke, and the gap grows with the width.
 		strokesByType.put("dot.thinnest",
-				createStroke(4.0F, 1, new float[] { 0.0F, 7.0F }));
+				createStroke(4.0F, BasicStroke.CAP_ROUND, new float[] { 0.0F, 7.0F }));
 		strokesByType.put("dot.thin",
-				createStroke(5.0F, 1, new float[] { 0.0F, 9.0F }));
+				createStroke(5.0F, BasicStroke.CAP_ROUND, new float[] { 0.0F, 9.0F }));
 		strokesByType.put("dot.middle",
-				createStroke(6.0F, 1, new float[] { 0.0F, 11.0F }));
+				createStroke(6.0F, BasicStroke.CAP_ROUND, new float[] { 0.0F, 11.0F }));
 		strokesByType.put("dot.thick",
-				createStroke(7.0F, 1, new float[] { 0.0F, 13.0F }));
+				createStroke(7.0F, BasicStroke.CAP_ROUND, new float[] { 0.0F, 13.0F }));
 		strokesByType.put("dot.thickest",
-				createStroke(8.0F, 1, new float[] { 0.0F, 15.0F }));
+				createStroke(8.0F, BasicStroke.CAP_ROUND, new float[] { 0.0F, 15.0F }));
 
 		strokesByType.put("square.thinnest",
 				createButtStroke(1.0F, new float[] { 2.0F }));

@@ -9,6 +9,7 @@ import java.util.Set;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 /**
  * 图表说明面板
@@ -84,18 +85,18 @@ public class LegendPanel extends JPanel {
 		for (int i = 0; i < count; i++) {
 			Element element = (Element) chart.elements.get(i);
 			JLabel label;
-			// legendLabelOrientation selects the label type. Mode 2 centres the text below the icon.
-			if (chart.legendLabelOrientation == 1) {
+			// legendLabelOrientation selects the label type. LEFT stacks the characters and centres
+			// the text below the icon.
+			if (chart.legendLabelOrientation == SwingConstants.TOP) {
 				label = new JLabel();
 			} else {
-				label = new I.RotatableLabel(
-						chart.legendLabelOrientation);
-				if (chart.legendLabelOrientation == 2) {
-					label.setHorizontalAlignment(0);
-					label.setVerticalAlignment(1);
+				label = new I.RotatableLabel(chart.legendLabelOrientation);
+				if (chart.legendLabelOrientation == SwingConstants.LEFT) {
+					label.setHorizontalAlignment(SwingConstants.CENTER);
+					label.setVerticalAlignment(SwingConstants.TOP);
 
-					label.setHorizontalTextPosition(0);
-					label.setVerticalTextPosition(3);
+					label.setHorizontalTextPosition(SwingConstants.CENTER);
+					label.setVerticalTextPosition(SwingConstants.BOTTOM);
 				}
 			}
 			// The maps link each label and element both ways, so the mouse handler can find an
@@ -109,8 +110,8 @@ public class LegendPanel extends JPanel {
 			label.addMouseListener(mouseHandler);
 			label.setIcon(new LegendIcon(chart, element));
 
-			if (chart.legendLabelOrientation != 2)
-				label.setHorizontalAlignment(10);
+			if (chart.legendLabelOrientation != SwingConstants.LEFT)
+				label.setHorizontalAlignment(SwingConstants.LEADING);
 
 			updateLabel(element, label);
 

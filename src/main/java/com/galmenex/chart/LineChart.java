@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 public class LineChart extends AxisChart {
@@ -102,8 +103,8 @@ public class LineChart extends AxisChart {
 		this.startX = 0.0D;
 		this.endX = 0.0D;
 
-		// Nothing is drawn without elements or without the scaledValues map, and the first element's value
-		// list decides how many columns every element gets.
+		// Nothing is drawn without elements or without the scaledValues map, and the first
+		// element's value list decides how many columns every element gets.
 		if ((this.elements.size() <= 0) || (this.scaledValues == null))
 			return;
 		Element firstElement = (Element) this.elements.get(0);
@@ -205,10 +206,10 @@ public class LineChart extends AxisChart {
 						g2.fill(currentLine);
 					} else if (prePoint != null) {
 						Line2D line = new Line2D.Double(prePoint, point);
-						List points = getIntersectingMarkers(line);
+						List crossed = getIntersectingMarkers(line);
 						Marker markBelowLine = getMarkerBelowSegment(line);
-						if (points != null) {
-							int size = points.size();
+						if (crossed != null) {
+							int size = crossed.size();
 
 							// On screen, y grows downward, so this branch handles segments rising
 							// from prePoint to point. Pieces chain from prePoint through each
@@ -216,7 +217,7 @@ public class LineChart extends AxisChart {
 							if (prePoint.y >= point.y) {
 								Marker pre = null;
 								for (int j = 0; j < size; j++) {
-									Marker current = (Marker) points.get(j);
+									Marker current = (Marker) crossed.get(j);
 									Line2D newLine = null;
 									Color color1 = null;
 									// The first piece takes the color of the crossed marker's
@@ -246,7 +247,7 @@ public class LineChart extends AxisChart {
 											newLine2 = new Line2D.Double(current.getIntersectionPoint(), point);
 										else
 											newLine2 = new Line2D.Double(current.getIntersectionPoint(),
-													((Marker) points.get(j + 1)).getIntersectionPoint());
+													((Marker) crossed.get(j + 1)).getIntersectionPoint());
 										color2 = current.getColor();
 									}
 
@@ -279,7 +280,7 @@ public class LineChart extends AxisChart {
 								// rule below.
 								Marker pre = null;
 								for (int j = 0; j < size; j++) {
-									Marker current = (Marker) points.get(j);
+									Marker current = (Marker) crossed.get(j);
 									Line2D newLine = null;
 									Color color1 = null;
 									if (pre == null) {
@@ -302,7 +303,7 @@ public class LineChart extends AxisChart {
 											color2 = current.getColor();
 										} else {
 											newLine2 = new Line2D.Double(current.getIntersectionPoint(),
-													((Marker) points.get(j + 1)).getIntersectionPoint());
+													((Marker) crossed.get(j + 1)).getIntersectionPoint());
 											if (current.getPreMarker() == null)
 												color2 = getColor(element);
 											else
@@ -377,8 +378,7 @@ public class LineChart extends AxisChart {
 					// the list taken from scaledValues that positions the point.
 					double d = ((Double) getValues(element).get(k)).doubleValue();
 					if (valueTextVisible) {
-						String valueString = formatValueText(element, d);
-						valueStrings.add(valueString);
+						valueStrings.add(formatValueText(element, d));
 					}
 
 					// The hit region is the inflexion box around the point; for bars, it is the
@@ -453,7 +453,7 @@ public class LineChart extends AxisChart {
 	private final List getIntersectingMarkers(Line2D line) {
 		List marks = getMarkers();
 		if (marks != null) {
-			List points = new ArrayList();
+			List crossed = new ArrayList();
 			int sz = marks.size();
 			Marker pre = null;
 			for (int i = 0; i < sz; i++) {
@@ -464,12 +464,12 @@ public class LineChart extends AxisChart {
 					if (pre != null) {
 						current.setPreMarker(pre);
 					}
-					points.add(current);
+					crossed.add(current);
 				}
 				pre = current;
 			}
-			if (points.size() > 0) {
-				return points;
+			if (crossed.size() > 0) {
+				return crossed;
 			}
 			return null;
 		}
@@ -584,11 +584,7 @@ public class LineChart extends AxisChart {
 		Rectangle bounds = inflexionBounds(element, p);
 		Shape shape = null;
 		if (style == 1) {
-			int x = bounds.x;
-			int y = bounds.y;
-			int width = bounds.width;
-			int height = bounds.height;
-			shape = new Ellipse2D.Float(x, y, width, height);
+			shape = new Ellipse2D.Float(bounds.x, bounds.y, bounds.width, bounds.height);
 		} else if (style == 2) {
 			bounds.x -= 1;
 			bounds.y -= 1;
@@ -840,8 +836,7 @@ public class LineChart extends AxisChart {
 	 */
 	public final void addXTextes(String[] xTextes) {
 		for (int index = 0; index < xTextes.length; index++) {
-			String text = xTextes[index];
-			addXScaleText(text);
+			addXScaleText(xTextes[index]);
 		}
 	}
 
@@ -859,7 +854,7 @@ public class LineChart extends AxisChart {
 
 		chart.setYScaleTextVisible(true);
 		chart.setXScaleLineVisible(true);
-		chart.setXScaleTextOrientation(3);
+		chart.setXScaleTextOrientation(SwingConstants.BOTTOM);
 
 		chart.setXGap(15);
 		chart.setYGap(15);
@@ -962,7 +957,7 @@ public class LineChart extends AxisChart {
 
 		JFrame frame = new JFrame("LineChart");
 		frame.getContentPane().add(chart);
-		frame.setDefaultCloseOperation(3);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setSize(800, 600);
 		frame.setLocationRelativeTo(null);
 		frame.setVisible(true);

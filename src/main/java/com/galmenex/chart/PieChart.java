@@ -60,8 +60,7 @@ public class PieChart extends AbstractChart {
         int size = elements.size();
         for (int i=0; i<size; i++) {
             Element e = (Element) elements.get(i);
-            double dataValue = getValue(e);
-            total += dataValue;
+            total += getValue(e);
         }
         for (int i=0; i<size; i++) {
             Element e = (Element) elements.get(i);
@@ -87,14 +86,12 @@ public class PieChart extends AbstractChart {
             Area area = new Area(a2d);
             double centerX = a2d.getCenterX();
             double centerY = a2d.getCenterY();
-            // Despite the names these are diameters, which is why half of each is subtracted from
-            // the centre.
-            double innerRadiusX = a2d.getWidth() * hollowPercent;
-            double innerRadiusY = a2d.getHeight() * hollowPercent;
+            double innerWidth = a2d.getWidth() * hollowPercent;
+            double innerHeight = a2d.getHeight() * hollowPercent;
             Shape inside = new Ellipse2D.Double(
-                    centerX - innerRadiusX/2,
-                    centerY - innerRadiusY/2,
-                    innerRadiusX, innerRadiusY);
+                    centerX - innerWidth/2,
+                    centerY - innerHeight/2,
+                    innerWidth, innerHeight);
             area.subtract(new Area(inside));
             return area;
         } else {
@@ -197,17 +194,17 @@ public class PieChart extends AbstractChart {
                             // The label anchor sits on an ellipse 70% of the pie's size. For a
                             // ring it uses (1 + hollowPercent) / 2 instead, e.g. 0.675 for 0.35,
                             // which is midway between the hole's edge and the outer edge.
-                            double radiusX = 0.7D;
+                            double anchorScale = 0.7D;
                             if (hollow) {
-                                radiusX = (1 + hollowPercent) / 2;
+                                anchorScale = (1 + hollowPercent) / 2;
                             }
-                            double afterRadiusX = a2d.getWidth() * radiusX;
-                            double afterRadiusY = a2d.getHeight() * radiusX;
+                            double anchorWidth = a2d.getWidth() * anchorScale;
+                            double anchorHeight = a2d.getHeight() * anchorScale;
                             // label anchor: middle of the slice on a smaller concentric arc
                             Arc2D innerArc = new Arc2D.Double(
-                                    centerX - afterRadiusX / 2,
-                                    centerY - afterRadiusY / 2,
-                                    afterRadiusX, afterRadiusY,
+                                    centerX - anchorWidth / 2,
+                                    centerY - anchorHeight / 2,
+                                    anchorWidth, anchorHeight,
                                     a2d.getAngleStart() + a2d.getAngleExtent() / 2, 1.0D, Arc2D.PIE);
                             // The one-degree arc starting at the slice's mid-angle is built only
                             // for its start point, which is the point on the smaller ellipse at
@@ -336,8 +333,7 @@ public class PieChart extends AbstractChart {
         // This must come after the last addElement, since paintChart reads one fraction per
         // element.
         chart.computeFractions();
-        // Raises the field to 1 and passes that same value to the setter, which then repaints.
-        chart.setStartAngle(chart.startAngle += 1);
+        chart.setStartAngle(chart.getStartAngle() + 1);
         chart.legend.setVisible(true);
         JFrame frm = new JFrame("PieChart");
         frm.getContentPane().add(chart);
