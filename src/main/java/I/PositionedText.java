@@ -32,7 +32,7 @@ public class PositionedText {
 	public int position;
 	
 	/**
-	 * Instantiates a new positioned text with orientation 1.
+	 * Instantiates a new positioned text with orientation TOP.
 	 *
 	 * @param text the text
 	 * @param color the color

@@ -1,5 +1,6 @@
 package com.galmenex.chart;
 
+import I.Bevel;
 import I.HitArea;
 import I.PositionedText;
 
@@ -84,8 +85,7 @@ public class BarChart extends AbstractChart {
 
 		int yTitleWidth = 0;
 		if (isNotBlankYTitle) {
-			Dimension d = textSize(SwingConstants.BOTTOM, yAxisTitle, yAxisTitleFont);
-			yTitleWidth = d.width;
+			yTitleWidth = textSize(SwingConstants.BOTTOM, yAxisTitle, yAxisTitleFont).width;
 		}
 
 		double yAxisItemPxHeight = 0D;
@@ -93,8 +93,8 @@ public class BarChart extends AbstractChart {
 		if (yScaleValueGap > 0) {
 			// With a fixed tick value, the tick height in pixels follows from its share of range.
 			// If it is not set, the pixel step yScalePixelGap is fixed and the value per tick is
-			// derived from it.
-			// Both are clamped to at least 1 px so the tick loops always move forward.
+			// derived from it. Both are clamped to at least 1 px so the tick loops always move
+			// forward.
 			yAxisItemPxHeight = yScaleValueGap / range * rangeHeight(scaleHeight);
 			yAxisItemPxHeight = Math.max(yAxisItemPxHeight, 1);
 
@@ -135,12 +135,12 @@ public class BarChart extends AbstractChart {
 
 				if (yScaleTextInside) {
 					int x = marginX + yTitleWidth + shadowOffset;
-					drawText(g2, value, yScaleTextColor, yScaleTextFont, x + this.axisTextGap,
+					drawText(g2, value, yScaleTextColor, yScaleTextFont, x + axisTextGap,
 							yOffset - (int) i + 2, 7);
 				} else {
 					int x = marginX + yTitleWidth + yScaleTextWidth;
 					int y = yOffset - (int) i + shadowOffset;
-					drawText(g2, value, yScaleTextColor, yScaleTextFont, x - this.axisTextGap, y, 4);
+					drawText(g2, value, yScaleTextColor, yScaleTextFont, x - axisTextGap, y, 4);
 				}
 				i += yAxisItemPxHeight;
 				v += yAxisItemValue;
@@ -289,7 +289,7 @@ public class BarChart extends AbstractChart {
 			w += barWidth;
 
 			drawXLabel(g2, i, w + barWidth * elementCount / 2.0D, height - marginY - sh
-					+ this.axisTextGap);
+					+ axisTextGap);
 
 			for (int j = 0; j < elementCount; j++) {
 
@@ -317,7 +317,7 @@ public class BarChart extends AbstractChart {
 
 	private void drawXLabel(Graphics2D g2, int i, double px, double py) {
 		String label = (String) xScaleTexts.get(i);
-		drawText(g2, xScaleTextOrientation, label, xScaleTextColor, this.xScaleTextFont, (int) px,
+		drawText(g2, xScaleTextOrientation, label, xScaleTextColor, xScaleTextFont, (int) px,
 				(int) py, 3);
 	}
 
@@ -340,7 +340,7 @@ public class BarChart extends AbstractChart {
 					- valueHeight + ox - offset), (int) barWidth, valueHeight);
 		}
 
-		I.Bevel bar = new I.Bevel(rect, shadowOffset, shadowOffset, getColor(e));
+		Bevel bar = new Bevel(rect, shadowOffset, shadowOffset, getColor(e));
 		Rectangle fbRect = bar.getRectangle();
 		Color fbColor = bar.getColor();
 
@@ -379,10 +379,10 @@ public class BarChart extends AbstractChart {
 				addPendingText(valueText, x + 1, y, 1);
 			} else if (valueHeight >= 0)
 				addPendingText(valueText, x + shadowOffset, fbRect.y
-						- shadowOffset + 4 - this.axisTextGap, 2);
+						- shadowOffset + 4 - axisTextGap, 2);
 			else {
 				addPendingText(valueText, x, fbRect.y + fbRect.height
-						- 4 + this.axisTextGap, 3);
+						- 4 + axisTextGap, 3);
 			}
 
 		}

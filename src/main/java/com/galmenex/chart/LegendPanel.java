@@ -1,5 +1,7 @@
 package com.galmenex.chart;
 
+import I.RotatableLabel;
+
 import info.clearthought.layout.TableLayout;
 
 import java.awt.event.MouseAdapter;
@@ -90,7 +92,7 @@ public class LegendPanel extends JPanel {
 			if (chart.legendLabelOrientation == SwingConstants.TOP) {
 				label = new JLabel();
 			} else {
-				label = new I.RotatableLabel(chart.legendLabelOrientation);
+				label = new RotatableLabel(chart.legendLabelOrientation);
 				if (chart.legendLabelOrientation == SwingConstants.LEFT) {
 					label.setHorizontalAlignment(SwingConstants.CENTER);
 					label.setVerticalAlignment(SwingConstants.TOP);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import I.RotatableLabel;
+
 import java.awt.Color;
 import java.awt.Component;
 
@@ -66,7 +68,7 @@ public class LegendTest {
 		Painter.paint(chart, 400, 300);
 
 		Component a = label(0), b = label(1);
-		assertTrue(a instanceof I.RotatableLabel);
+		assertTrue(a instanceof RotatableLabel);
 		assertEquals(SwingConstants.BOTTOM, label(0).getVerticalTextPosition());
 		assertEquals(a.getY(), b.getY());
 		assertTrue(b.getX() > a.getX());
